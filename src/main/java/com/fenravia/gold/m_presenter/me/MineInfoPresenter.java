@@ -52,7 +52,7 @@ public class MineInfoPresenter extends BasePresenter<MineInfoView> {
                 .addFormDataPart("companyId","139")
                 .addFormDataPart("projectId","202")
                 .build();
-        Request request = new Request.Builder().url("https://www.platform.example/platform-api/api/oss/upload").post(requestBody).build();
+        Request request = new Request.Builder().url(com.fenravia.gold.net.ApiRetrofit.getBaseUrl() + "platform-api/api/oss/upload").post(requestBody).build();
         // A new OkHttpClient is built for every upload. The request goes around apiServer and
         // addDisposable and carries no token header.
         OkHttpClient okHttpClient = new OkHttpClient();

@@ -284,7 +284,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
     public void onGetProductDetailSuccess(ProductDetailBean bean) {
         hideLoading();
         //ViewPage
-        List<ImageView> list = new ArrayList<>();
+        ArrayList<ImageView> list = new ArrayList<>();
         List<String> mImageString = new ArrayList<>();
         // Splitting a blank string gives one empty entry, so an empty image field still produces
         // one page, and the dots below need two or more pages.
@@ -430,7 +430,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
     public void onGoldBarProductDetailSuccess(GoldBarProductDetailBean bean) {
         hideLoading();
         //ViewPage
-        List<ImageView> list = new ArrayList<>();
+        ArrayList<ImageView> list = new ArrayList<>();
         List<String> mImageString = new ArrayList<>();
         String[] mImageArray = bean.getBarImg().split(",");
         for (int i = 0; i < mImageArray.length; i++) {

@@ -66,6 +66,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     Banner banner;
     @BindView(R.id.tvLocationCity)
     TextView tvLocationCity;
+    @BindView(R.id.tvStore)
+    TextView tvStore;
     @BindView(R.id.tvNotice)
     TextSwitcher tvNotice;
     @BindView(R.id.clJewelry)

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for MPAndroidChart 3.x's ComponentBase (not served by any registry here).
+ */
+package com.github.mikephil.charting.components;
+
+/**
+ * A part of the chart that can be switched off.
+ */
+public abstract class ComponentBase {
+    private boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}

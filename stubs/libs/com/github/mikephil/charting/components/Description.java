@@ -1,0 +1,11 @@
+/*
+ * Stand-in for MPAndroidChart 3.x's Description (not served by any registry here). The stand-in
+ * chart draws no description; the switch is only kept.
+ */
+package com.github.mikephil.charting.components;
+
+/**
+ * The chart's description label.
+ */
+public class Description extends ComponentBase {
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for MPAndroidChart 3.x's XAxis (not served by any registry here).
+ */
+package com.github.mikephil.charting.components;
+
+/**
+ * The horizontal axis; its labels are drawn above or below the plot.
+ */
+public class XAxis extends AxisBase {
+
+    /**
+     * Where the labels go.
+     */
+    public enum XAxisPosition {
+        TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
+    }
+
+    private XAxisPosition position = XAxisPosition.TOP;
+
+    public void setPosition(XAxisPosition position) {
+        this.position = position;
+    }
+
+    public XAxisPosition getPosition() {
+        return position;
+    }
+}

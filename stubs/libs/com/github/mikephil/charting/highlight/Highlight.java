@@ -1,0 +1,31 @@
+/*
+ * Stand-in for MPAndroidChart 3.x's Highlight (not served by any registry here).
+ */
+package com.github.mikephil.charting.highlight;
+
+/**
+ * The touched point: its x and y values and the index of its data set.
+ */
+public class Highlight {
+    private final float x;
+    private final float y;
+    private final int dataSetIndex;
+
+    public Highlight(float x, float y, int dataSetIndex) {
+        this.x = x;
+        this.y = y;
+        this.dataSetIndex = dataSetIndex;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public int getDataSetIndex() {
+        return dataSetIndex;
+    }
+}

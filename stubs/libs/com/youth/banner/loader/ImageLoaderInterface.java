@@ -1,0 +1,21 @@
+/*
+ * Stand-in for youth banner 1.4.x's ImageLoaderInterface (not served by any registry here).
+ */
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.view.View;
+
+import java.io.Serializable;
+
+/**
+ * Creates the view of one banner page and loads an image into it.
+ *
+ * @param <T> page view type
+ */
+public interface ImageLoaderInterface<T extends View> extends Serializable {
+
+    void displayImage(Context context, Object path, T imageView);
+
+    T createImageView(Context context);
+}
