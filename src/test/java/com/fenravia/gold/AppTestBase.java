@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -33,8 +34,17 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         backend.stop();
+        allowLeakCanaryAgain();
+    }
+
+    /** MyApplication installs LeakCanary once per process; each test starts a new application. */
+    public static void allowLeakCanaryAgain() throws Exception {
+        Field installed = Class.forName("com.squareup.leakcanary.internal.LeakCanaryInternals")
+                .getDeclaredField("installedRefWatcher");
+        installed.setAccessible(true);
+        installed.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads), or fails after 10 s. */

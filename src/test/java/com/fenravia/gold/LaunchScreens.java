@@ -75,6 +75,10 @@ public class LaunchScreens {
             Thread.sleep(500);
             ShadowLooper.idleMainLooper();
             Intent started = shadowOf(app).getNextStartedActivity();
+            while (started != null && started.getComponent() == null) {
+                // e.g. the system's permission request: not a screen of the app
+                started = shadowOf(app).getNextStartedActivity();
+            }
             if (started == null) {
                 save(activity);
                 break;
@@ -82,6 +86,7 @@ public class LaunchScreens {
             activity = open(started);
         }
         backend.stop();
+        AppTestBase.allowLeakCanaryAgain();
         System.out.println("screens written to " + dir.getAbsolutePath());
     }
 

@@ -300,26 +300,29 @@ public class LineChart extends View {
         }
         boolean smooth = set.getMode() == LineDataSet.Mode.CUBIC_BEZIER
                 || set.getMode() == LineDataSet.Mode.HORIZONTAL_BEZIER;
-        Path line = new Path();
-        float firstX = 0;
-        float prevX = 0;
-        float prevY = 0;
+        float[] xs = new float[values.size()];
+        float[] ys = new float[values.size()];
         for (int i = 0; i < values.size(); i++) {
-            Entry e = values.get(i);
-            float x = toPx(e.getX(), plotLeft, plotRight, minX, maxX);
-            float y = bottom - (e.getY() - minY) / (maxY - minY) * (bottom - top);
-            if (i == 0) {
-                line.moveTo(x, y);
-                firstX = x;
-            } else if (smooth) {
-                float half = (x - prevX) / 2;
-                line.cubicTo(prevX + half, prevY, x - half, y, x, y);
-            } else {
-                line.lineTo(x, y);
-            }
-            prevX = x;
-            prevY = y;
+            xs[i] = toPx(values.get(i).getX(), plotLeft, plotRight, minX, maxX);
+            ys[i] = bottom - (values.get(i).getY() - minY) / (maxY - minY) * (bottom - top);
         }
+        Path line = new Path();
+        line.moveTo(xs[0], ys[0]);
+        for (int i = 1; i < xs.length; i++) {
+            if (smooth) {
+                // Tangents from the neighbouring points (a Catmull-Rom style curve).
+                int before = Math.max(i - 2, 0);
+                int after = Math.min(i + 1, xs.length - 1);
+                float intensity = 0.2f;
+                line.cubicTo(xs[i - 1] + (xs[i] - xs[before]) * intensity, ys[i - 1] + (ys[i] - ys[before]) * intensity,
+                        xs[i] - (xs[after] - xs[i - 1]) * intensity, ys[i] - (ys[after] - ys[i - 1]) * intensity,
+                        xs[i], ys[i]);
+            } else {
+                line.lineTo(xs[i], ys[i]);
+            }
+        }
+        float firstX = xs[0];
+        float prevX = xs[xs.length - 1];
 
         if (set.isDrawFilledEnabled()) {
             Path fill = new Path(line);

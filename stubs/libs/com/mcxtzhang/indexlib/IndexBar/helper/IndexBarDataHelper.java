@@ -22,6 +22,14 @@ import java.util.List;
  */
 public class IndexBarDataHelper {
 
+    /**
+     * City names whose first characters pinyin4j reads the other way (its first reading of
+     * 重, 长, 厦, 蚌 and 六 is not the one used in these names).
+     */
+    private static final String[][] CITY_READINGS = {
+            {"重庆", "CHONGQING"}, {"长沙", "CHANGSHA"}, {"长春", "CHANGCHUN"}, {"长治", "CHANGZHI"},
+            {"厦门", "XIAMEN"}, {"蚌埠", "BENGBU"}, {"六安", "LUAN"}};
+
     private final HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 
     public IndexBarDataHelper() {
@@ -32,7 +40,8 @@ public class IndexBarDataHelper {
 
     /**
      * Sets the upper-case pinyin of each item's target (characters without a reading are kept
-     * as they are, upper-cased).
+     * as they are, upper-cased). A polyphonic character takes its first reading, except at the
+     * start of the city names in {@link #CITY_READINGS}.
      */
     public IndexBarDataHelper convert(List<? extends BaseIndexPinyinBean> datas) {
         if (datas == null) {
@@ -51,7 +60,15 @@ public class IndexBarDataHelper {
         if (text == null) {
             return "";
         }
-        for (int i = 0; i < text.length(); i++) {
+        int start = 0;
+        for (String[] reading : CITY_READINGS) {
+            if (text.startsWith(reading[0])) {
+                pinyin.append(reading[1]);
+                start = reading[0].length();
+                break;
+            }
+        }
+        for (int i = start; i < text.length(); i++) {
             char c = text.charAt(i);
             String[] readings = null;
             try {
