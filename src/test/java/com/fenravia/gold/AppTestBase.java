@@ -1,17 +1,26 @@
 package com.fenravia.gold;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.fenravia.gold.stub.Backend;
 import com.fenravia.gold.utils.SPUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -45,6 +54,41 @@ public abstract class AppTestBase {
                 .getDeclaredField("installedRefWatcher");
         installed.setAccessible(true);
         installed.set(null, null);
+    }
+
+    /**
+     * Signs the phone in at the stand-in (SMS code, then code login) and stores the session as
+     * LoginActivity does, so screens behind the login gate open for this user.
+     */
+    protected JsonObject signIn(String phone) throws Exception {
+        call("POST", "/platform-api/api/sys/base/regCaptcha", "{\"mobiles\":\"" + phone + "\",\"type\":\"5\"}", null);
+        JsonObject user = call("POST", "/platform-api/api/sys/base/app/code/login", "{\"phone\":\"" + phone
+                + "\",\"code\":\"" + backend.state.smsCodes.get(phone) + "\"}", null).getAsJsonObject("data");
+        Context app = RuntimeEnvironment.getApplication();
+        SPUtils.put(app, Contacts.USER_ID, user.get("userId").getAsString());
+        SPUtils.put(app, Contacts.USER_PHONE, user.get("mobile").getAsString());
+        SPUtils.put(app, Contacts.TOKEN, user.get("token").getAsString());
+        SPUtils.put(app, Contacts.NICKNAME, user.get("username").getAsString());
+        return user;
+    }
+
+    /** One request to the stand-in as the app would send it; answers the whole envelope. */
+    protected JsonObject call(String method, String path, String json, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path.substring(1)).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) {
+            c.setRequestProperty("token", token);
+        }
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads), or fails after 10 s. */

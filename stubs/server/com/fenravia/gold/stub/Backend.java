@@ -182,6 +182,14 @@ public class Backend {
                 synchronized (state) {
                     data = route.handler.handle(req);
                 }
+                if (data instanceof byte[]) {
+                    // a stored file (the uploaded avatar), served as it is
+                    ex.sendResponseHeaders(200, ((byte[]) data).length);
+                    try (OutputStream os = ex.getResponseBody()) {
+                        os.write((byte[]) data);
+                    }
+                    return;
+                }
                 envelope.addProperty("code", OK);
                 envelope.addProperty("message", "success");
                 envelope.add("data", gson.toJsonTree(data));

@@ -8,5 +8,14 @@ final class Routes {
 
     static void registerAll(Backend backend) {
         // Each area class registers its own routes: backend.route("GET", "/platform-api/...", handler).
+        AccountRoutes.register(backend);
+        ContentRoutes.register(backend);
+        CatalogueRoutes.register(backend);
+        AddressRoutes.register(backend);
+        ShopRoutes.register(backend);
+        PayRoutes.register(backend);
+        GoldRoutes.register(backend);
+        RepurchaseRoutes.register(backend);
+        MoneyRoutes.register(backend);
     }
 }
