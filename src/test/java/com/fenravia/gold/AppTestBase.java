@@ -40,6 +40,11 @@ public abstract class AppTestBase {
         backend = new Backend();
         backend.start(0);
         System.setProperty("gold.baseUrl", backend.baseUrl());
+        // Butterknife turns clicks off app-wide until a task it posts has run; a test that ended
+        // before that task ran must not leave the next one without clicks.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After
