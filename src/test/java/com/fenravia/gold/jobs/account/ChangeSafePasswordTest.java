@@ -2,6 +2,7 @@ package com.fenravia.gold.jobs.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.arron.passwordview.PasswordView;
@@ -45,6 +46,12 @@ public class ChangeSafePasswordTest extends AppTestBase {
         return answer.has("data") ? answer.get("data").getAsString() : answer.get("message").getAsString();
     }
 
+    /** The caption above the view. */
+    private static String label(android.view.View view) {
+        ViewGroup parent = (ViewGroup) view.getParent();
+        return ((TextView) parent.getChildAt(parent.indexOfChild(view) - 1)).getText().toString();
+    }
+
     private static String modify(ModifyPaymentPasswordActivity screen, String pwd, String again) {
         PasswordView first = screen.findViewById(R.id.passwordViewOld);
         PasswordView second = screen.findViewById(R.id.passwordViewNew);
@@ -79,6 +86,9 @@ public class ChangeSafePasswordTest extends AppTestBase {
 
         ModifyPaymentPasswordActivity screen = Robolectric.buildActivity(ModifyPaymentPasswordActivity.class, next)
                 .setup().get();
+        // The old one was given on the screen before: these two cells take the new one twice.
+        assertEquals("请输入新安全密码", label(screen.findViewById(R.id.passwordViewOld)));
+        assertEquals("请再次输入安全密码", label(screen.findViewById(R.id.passwordViewNew)));
         modify(screen, "222333", "222333");
         waitFor(() -> "修改成功".equals(toast()));
         assertEquals(PaymentPasswordSettingActivity.class.getName(), started(nextStarted()));
