@@ -256,7 +256,8 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
         btnSubmit.setVisibility(View.VISIBLE);
 
         mData.clear();
-        // Only items with isEnabled == 1 are listed, and the first one's fees become the defaults.
+        // Only items with isEnabled == 1 are listed, and the first one's method and fees become the
+        // defaults.
         for (int i = 0; i < datas.size(); i++) {
             if (datas.get(i).getIsEnabled() == 1) {
                 mData.add(datas.get(i));
@@ -268,6 +269,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
         if (!mData.isEmpty()) {
             commission = mData.get(0).getCommission();
             minAmount = mData.get(0).getMinAmount();
+            isFast = mData.get(0).getWithdrawMethod() == 2;
         }
     }
 
@@ -300,13 +302,15 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001) {
+        // The password screen answers 1001 once the withdrawal was accepted.
+        if (requestCode == 1001 && resultCode == 1001) {
             // Clearing the input runs the watcher before the balance is reduced; current keeps the
-            // submitted amount.
+            // submitted amount. RESULT_OK makes MyAccountActivity reload the balance.
             etInputAmount.setText("");
             availableAccount -= current;
             tvRealAmount.setText(String.format("最多可提现%.2f元", availableAccount));
             tvRealAmount.setText("实际到账金额：¥0");
+            setResult(RESULT_OK);
         }
     }
 
