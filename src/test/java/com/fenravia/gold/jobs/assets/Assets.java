@@ -1,5 +1,6 @@
 package com.fenravia.gold.jobs.assets;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +14,13 @@ import com.fenravia.gold.stub.PayRoutes;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Shared set-up and view look-ups of the asset, record and wallet job tests. */
 final class Assets {
@@ -24,6 +28,22 @@ final class Assets {
     static final String PASSWORD = "135790";
 
     private Assets() {
+    }
+
+    /**
+     * ButterKnife lets one click through until the main looper runs again (a static flag); a test
+     * that ended right after a click leaves it shut, since the looper's queue is dropped between tests.
+     */
+    static void allowClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** A tap, then the main looper runs, so the next tap gets through. */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** AppTestBase.call, handed in by the test. */

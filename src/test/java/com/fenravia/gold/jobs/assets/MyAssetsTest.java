@@ -23,6 +23,7 @@ import com.fenravia.gold.ui.activity.SellGoldAndGoldBarActivity;
 import com.fenravia.gold.ui.activity.TradeRecordActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -39,6 +40,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J51: my assets — the weights and balance from the stand-in, and the screens its links open. */
 public class MyAssetsTest extends AppTestBase {
+
+    @Before
+    public void allowClicks() throws Exception {
+        Assets.allowClicks();
+    }
 
     private MyAssetsActivity open() throws Exception {
         MyAssetsActivity a = Robolectric.buildActivity(MyAssetsActivity.class).setup().get();
@@ -136,7 +142,7 @@ public class MyAssetsTest extends AppTestBase {
         waitFor(() -> text(a, R.id.tvGoldBox).equals("10.00（克）"));
         assertEquals("20.00（克）", text(a, R.id.tvGoldBar));
 
-        a.findViewById(R.id.rlBack).performClick();
+        Assets.tap(a.findViewById(R.id.rlBack));
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("10.00", shadowOf(a).getResultIntent().getStringExtra("gold"));

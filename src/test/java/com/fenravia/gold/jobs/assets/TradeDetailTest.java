@@ -16,6 +16,7 @@ import com.fenravia.gold.ui.activity.LogisticsDetailActivity;
 import com.fenravia.gold.ui.activity.TradeDetailActivity;
 import com.fenravia.gold.ui.activity.TradeGoldDetailActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,6 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J53: a trade's detail (gold bars and gold) from the stand-in by order id and type; the logistics button. */
 public class TradeDetailTest extends AppTestBase {
+
+    @Before
+    public void allowClicks() throws Exception {
+        Assets.allowClicks();
+    }
 
     private String token;
     private MoneyRoutes.Ledger ledger;
@@ -78,7 +84,7 @@ public class TradeDetailTest extends AppTestBase {
         assertEquals("广东省深圳市南山区 科技园 1 号", text(a, R.id.tvAddress));
         assertEquals(View.GONE, shown(a, R.id.ll6));
 
-        a.findViewById(R.id.button).performClick();
+        Assets.tap(a.findViewById(R.id.button));
         Intent logistics = shadowOf(a).getNextStartedActivity();
         assertEquals(LogisticsDetailActivity.class.getName(), logistics.getComponent().getClassName());
         assertEquals(order.detail.getLogisticsNo(), logistics.getStringExtra(Contacts.ORDER_LOGISTICS_NO));
@@ -110,7 +116,7 @@ public class TradeDetailTest extends AppTestBase {
         assertEquals("¥" + buy.detail.getTotalCountCosts(), text(a, R.id.tvGoldTotalFee));
         assertEquals(View.VISIBLE, shown(a, R.id.llAddress));
         assertEquals(View.VISIBLE, shown(a, R.id.button));
-        a.findViewById(R.id.button).performClick();
+        Assets.tap(a.findViewById(R.id.button));
         assertEquals(buy.detail.getLogisticsNo(),
                 shadowOf(a).getNextStartedActivity().getStringExtra(Contacts.ORDER_LOGISTICS_NO));
 
@@ -212,7 +218,7 @@ public class TradeDetailTest extends AppTestBase {
         assertEquals(View.GONE, shown(b, R.id.ll));
 
         backend.start(port);
-        b.findViewById(R.id.btnAgain).performClick();
+        Assets.tap(b.findViewById(R.id.btnAgain));
         ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         waitFor(() -> b.findViewById(R.id.ll).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, shown(b, R.id.clBadNet));
