@@ -34,9 +34,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackView> {
 
             @Override
             protected void onError(String errMsg) {
-                // The view receives the error text through the same callback it uses for a server
-                // result.
-                baseView.onFeedbackSuccess(errMsg);
+                baseView.onFailure(errMsg);
             }
         });
     }

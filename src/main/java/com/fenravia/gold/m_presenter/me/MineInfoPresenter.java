@@ -65,9 +65,8 @@ public class MineInfoPresenter extends BasePresenter<MineInfoView> {
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // A failure also arrives through onUploadSuccess, with the fixed text
-                        // "上传失败". The view therefore receives either the data string or this text.
-                        baseView.onUploadSuccess("上传失败");
+                        // A failure arrives through onFailure, with the fixed text "上传失败".
+                        baseView.onFailure("上传失败");
                     }
                 });
             }
