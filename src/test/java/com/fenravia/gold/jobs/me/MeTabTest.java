@@ -1,5 +1,7 @@
 package com.fenravia.gold.jobs.me;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
@@ -9,6 +11,7 @@ import com.fenravia.gold.stub.MoneyRoutes;
 import com.fenravia.gold.stub.RepurchaseRoutes;
 import com.fenravia.gold.stub.ShopRoutes;
 import com.fenravia.gold.stub.State;
+import com.fenravia.gold.ui.activity.MainActivity;
 import com.fenravia.gold.utils.SPUtils;
 
 import org.junit.Test;
@@ -16,8 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the me tab, signed out and signed in. */
+/** J15: the me tab, signed out and signed in, and its figures renewed on the way back. */
 public class MeTabTest extends MeTestBase {
 
     @Test
@@ -81,6 +85,34 @@ public class MeTabTest extends MeTestBase {
         waitFor(() -> "请先登录".equals(toast()));
         SwipeRefreshLayout refresh = meFragment().getView().findViewById(R.id.refreshLayout);
         assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void backFromOrdersAndAssetsTheFiguresAreRenewed() throws Exception {
+        signIn("13800000001");
+        State.User user = backend.state.users.get("13800000001");
+        MainActivity activity = openMeTab();
+        waitFor(() -> "金友小李".equals(meText(R.id.tvName)));
+        assertEquals(View.INVISIBLE, meFragment().getView().findViewById(R.id.tvProductPaymentNum).getVisibility());
+
+        // an order placed meanwhile shows once the order list is left, however it was left
+        click(meFragment().getView().findViewById(R.id.llProductPrePayment));
+        Intent orders = shadowOf(activity).getNextStartedActivity();
+        ShopRoutes.CustomOrder o = new ShopRoutes.CustomOrder();
+        o.id = backend.state.nextId();
+        o.status = 0;
+        MoneyRoutes.ledger(backend.state, user).customOrders.add(o);
+        shadowOf(activity).receiveResult(orders, Activity.RESULT_CANCELED, null);
+        waitFor(() -> "1".equals(meText(R.id.tvProductPaymentNum)));
+        assertEquals(View.VISIBLE, meFragment().getView().findViewById(R.id.tvProductPaymentNum).getVisibility());
+
+        // the assets screen hands back its weights
+        click(meFragment().getView().findViewById(R.id.llMyAssets));
+        Intent assets = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(assets, Activity.RESULT_OK,
+                new Intent().putExtra("gold", "3.50").putExtra("goldBar", "20.00"));
+        assertEquals("3.50", meText(R.id.tvBox));
+        assertEquals("20.00", meText(R.id.tvGoldBar));
     }
 
     private void assertBadge(int id, String count) {
