@@ -30,7 +30,7 @@ public class OldGoldValuationTest extends RepurchaseKit {
         Intent intent = new Intent().putExtra("data", "450.30").putExtra("increase", "0.25%");
         final OldGoldRepoActivity a = Robolectric.buildActivity(OldGoldRepoActivity.class, intent).setup().get();
         final RecyclerView grid = a.findViewById(R.id.recyclerView);
-        waitFor(() -> grid.getAdapter().getItemCount() == 4
+        waitFor(() -> rows(grid) == 4
                 && text(a.getWindow().getDecorView(), R.id.tvProtocolDes).length() > 0
                 && text(a.getWindow().getDecorView(), R.id.tvProtocolRule).length() > 0);
         return a;
@@ -119,7 +119,7 @@ public class OldGoldValuationTest extends RepurchaseKit {
                 new Intent().putExtra("data", "450.30").putExtra("increase", "0.25%")).setup();
         OldGoldRepoActivity a = c.get();
         RecyclerView grid = a.findViewById(R.id.recyclerView);
-        waitFor(() -> grid.getAdapter().getItemCount() == 4);
+        waitFor(() -> rows(grid) == 4);
         click(row(grid, 1));
 
         // Empty weight: the tip of the chosen kind, nothing opens.
@@ -150,7 +150,7 @@ public class OldGoldValuationTest extends RepurchaseKit {
         // Opened from the custom-order dialog: no price passed in.
         final OldGoldRepoActivity a = Robolectric.buildActivity(OldGoldRepoActivity.class).setup().get();
         RecyclerView grid = a.findViewById(R.id.recyclerView);
-        waitFor(() -> grid.getAdapter().getItemCount() == 4);
+        waitFor(() -> rows(grid) == 4);
         settle();
         ((EditText) a.findViewById(R.id.etInputGoldWeight)).setText("0");
         click(a.findViewById(R.id.btnSure));

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenravia.gold.AppTestBase;
 import com.fenravia.gold.m_model.AddressListBean;
 import com.fenravia.gold.m_model.QuerySigningBean;
@@ -140,6 +141,11 @@ abstract class RepurchaseKit extends AppTestBase {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 4000);
+    }
+
+    /** Rows of data the list holds (its load-more or empty row not counted). */
+    static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     static View row(RecyclerView list, int position) {
