@@ -124,6 +124,12 @@ abstract class RepurchaseKit extends AppTestBase {
         ledger().safePasswordMd5 = String.format("%032x", new BigInteger(1, d));
     }
 
+    /** The safe password typed on the screen's keypad. */
+    static void typePassword(android.app.Activity screen) {
+        View field = screen.findViewById(com.fenravia.gold.R.id.passwordView);
+        field.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText(PASSWORD, 1);
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
