@@ -375,6 +375,6 @@ public final class RepurchaseRoutes {
     }
 
     private static String percent(double purity) {
-        return new BigDecimal(purity * 100).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString() + "%";
+        return new BigDecimal(purity * 100).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 }
