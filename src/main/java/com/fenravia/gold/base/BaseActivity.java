@@ -195,6 +195,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      */
     public void showFragment(@IdRes int containerId, Fragment fragment) {
         FragmentManager manager = getSupportFragmentManager();
+        // A switch still pending (RadioGroup.check reports one change twice) must be seen below.
+        manager.executePendingTransactions();
         FragmentTransaction transaction = manager.beginTransaction();
         for (Fragment f : manager.getFragments()) {
             if (f == fragment || f.getId() != containerId) {
