@@ -109,7 +109,6 @@ public class QuotesTest extends AppTestBase {
         assertEquals("收起", expand.getText().toString());
         assertEquals(7, rows(bars).size());
         assertEquals("黄金回收参考价", texts(bars, R.id.tvPlace).get(6));
-        ShadowLooper.idleMainLooper();
         tap(expand);
         assertEquals("展开全部", expand.getText().toString());
         assertEquals(5, rows(bars).size());
