@@ -177,13 +177,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         tvNotice.setInAnimation(getContext(), R.anim.enter_bottom);
         tvNotice.setOutAnimation(getContext(), R.anim.leave_top);
 
-        // Removes every pending handler message, including notice rotation and price polling,
-        // before the four requests are repeated.
+        // Removes the pending notice rotation before the four requests are repeated; price
+        // polling goes on.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 if (handler != null) {
-                    handler.removeCallbacksAndMessages(null);
+                    handler.removeMessages(HOME_AD_RESULT);
                 }
                 getData();
             }

@@ -1,0 +1,96 @@
+package com.fenravia.gold.jobs.home;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.fenravia.gold.Contacts;
+import com.fenravia.gold.stub.Backend;
+import com.fenravia.gold.ui.activity.MainActivity;
+import com.fenravia.gold.ui.fragment.HomeFragment;
+import com.fenravia.gold.utils.SPUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the home-tab tests share: the main screen with its home tab, list rows, started screens. */
+final class HomeScreens {
+
+    private HomeScreens() {
+    }
+
+    /** MainActivity as the launcher path leaves it, the agreement already accepted. */
+    static MainActivity startMain() {
+        return mainController().get();
+    }
+
+    static ActivityController<MainActivity> mainController() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), Contacts.IS_AGREE_PROTOCOL, true);
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    static HomeFragment home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return (HomeFragment) f;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    /** The row at the adapter position after a measure and layout pass. */
+    static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no row " + position);
+        }
+        return holder.itemView;
+    }
+
+    /**
+     * A pull on the list: the refresh layout's own listener, as the widget calls it once its
+     * spinner has settled (the spinner's view animation does not run here).
+     */
+    static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static JsonObject seed(Backend backend) {
+        return backend.state.seed;
+    }
+
+    static JsonObject obj(String... keysAndValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            o.addProperty(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return o;
+    }
+
+    static JsonArray array(JsonObject... items) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : items) {
+            a.add(o);
+        }
+        return a;
+    }
+}
