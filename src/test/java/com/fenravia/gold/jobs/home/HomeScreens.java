@@ -35,7 +35,10 @@ final class HomeScreens {
 
     static ActivityController<MainActivity> mainController() {
         SPUtils.put(RuntimeEnvironment.getApplication(), Contacts.IS_AGREE_PROTOCOL, true);
-        return Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // The location permission request it starts is the system's, not a screen of the app.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return controller;
     }
 
     static HomeFragment home(MainActivity main) {
