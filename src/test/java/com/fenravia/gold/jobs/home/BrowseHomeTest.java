@@ -4,7 +4,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.fenravia.gold.AppTestBase;
@@ -24,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import static com.fenravia.gold.jobs.home.HomeScreens.array;
 import static com.fenravia.gold.jobs.home.HomeScreens.home;
+import static com.fenravia.gold.jobs.home.HomeScreens.notice;
 import static com.fenravia.gold.jobs.home.HomeScreens.obj;
 import static com.fenravia.gold.jobs.home.HomeScreens.pullToRefresh;
 import static com.fenravia.gold.jobs.home.HomeScreens.row;
@@ -86,8 +86,7 @@ public class BrowseHomeTest extends AppTestBase {
         assertEquals("正品保障", text(row(guide, 0), R.id.tvTitle));
         assertEquals("顺丰包邮", text(row(guide, 1), R.id.tvTitle));
         // The newest three news; the switcher shows the second first.
-        TextSwitcher notice = v.findViewById(R.id.tvNotice);
-        assertEquals("端午节前金饰消费回暖", ((TextView) notice.getCurrentView()).getText().toString());
+        assertEquals("端午节前金饰消费回暖", notice(v));
 
         // The price is asked for a second after the tab shows.
         assertEquals("", text(v, R.id.tvBuyPrice));

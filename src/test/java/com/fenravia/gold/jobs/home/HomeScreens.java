@@ -5,14 +5,19 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
 
 import com.fenravia.gold.Contacts;
+import com.fenravia.gold.R;
 import com.fenravia.gold.stub.Backend;
 import com.fenravia.gold.ui.activity.MainActivity;
 import com.fenravia.gold.ui.fragment.HomeFragment;
 import com.fenravia.gold.utils.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,16 +34,27 @@ final class HomeScreens {
     }
 
     /** MainActivity as the launcher path leaves it, the agreement already accepted. */
-    static MainActivity startMain() {
+    static MainActivity startMain() throws Exception {
         return mainController().get();
     }
 
-    static ActivityController<MainActivity> mainController() {
+    static ActivityController<MainActivity> mainController() throws Exception {
+        clicksEnabled();
         SPUtils.put(RuntimeEnvironment.getApplication(), Contacts.IS_AGREE_PROTOCOL, true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         // The location permission request it starts is the system's, not a screen of the app.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return controller;
+    }
+
+    /**
+     * ButterKnife's click debounce is one static flag, set back by a post to the looper of the
+     * screen clicked last; a test that ends right after a click leaves it off for the next test.
+     */
+    static void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     static HomeFragment home(MainActivity main) {
@@ -75,6 +91,16 @@ final class HomeScreens {
 
     static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * The notice the strip shows. Robolectric's ShadowViewAnimator keeps a displayed index of its
+     * own that ViewSwitcher.getNextView() never reads, so here TextSwitcher.setText always writes
+     * the new text into the switcher's second view, whichever the shadow calls current.
+     */
+    static String notice(View home) {
+        TextSwitcher switcher = home.findViewById(R.id.tvNotice);
+        return ((TextView) switcher.getChildAt(1)).getText().toString();
     }
 
     static JsonObject seed(Backend backend) {
