@@ -240,19 +240,21 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         super.onNewIntent(intent);
         if (intent != null) {
             // A missing extra gives 0, the home tab. Values outside 0..3 leave the tab unchanged.
+            // Checked as a tap checks it: RadioGroup.check() reports the change up to three times,
+            // and each report would add another tab fragment.
             int position = intent.getIntExtra(Contacts.MAIN_ACTIVITY, 0);
             switch (position) {
                 case 0:
-                    radioGroup.check(R.id.rbHome);
+                    rbHome.setChecked(true);
                     break;
                 case 1:
-                    radioGroup.check(R.id.rbCustomCenter);
+                    rbCustomCenter.setChecked(true);
                     break;
                 case 2:
-                    radioGroup.check(R.id.rbQuotes);
+                    rbQuotes.setChecked(true);
                     break;
                 case 3:
-                    radioGroup.check(R.id.rbMe);
+                    rbMe.setChecked(true);
                     break;
                 default:
                     break;

@@ -1,6 +1,7 @@
 package com.fenravia.gold.jobs.home;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -22,9 +23,12 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the home-tab tests share: the main screen with its home tab, list rows, started screens. */
@@ -87,6 +91,29 @@ final class HomeScreens {
         listener.setAccessible(true);
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /**
+     * Hands an intent for MainActivity to the running one, as the system does for its launch mode
+     * (singleTask: onNewIntent), after checking the manifest declares that mode.
+     */
+    static void deliverToMain(ActivityController<MainActivity> main, Intent intent) throws Exception {
+        ActivityInfo info = main.get().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+        main.newIntent(intent);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The fragment shown in the main screen's container. */
+    static Fragment shownTab(MainActivity main) {
+        Fragment shown = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.frameLayout && f.isAdded() && !f.isHidden()) {
+                assertNull("one tab at a time", shown);
+                shown = f;
+            }
+        }
+        return shown;
     }
 
     static Intent nextStarted() {
