@@ -240,21 +240,19 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         super.onNewIntent(intent);
         if (intent != null) {
             // A missing extra gives 0, the home tab. Values outside 0..3 leave the tab unchanged.
-            // Checked as a tap checks it: RadioGroup.check() reports the change up to three times,
-            // and each report would add another tab fragment.
             int position = intent.getIntExtra(Contacts.MAIN_ACTIVITY, 0);
             switch (position) {
                 case 0:
-                    rbHome.setChecked(true);
+                    radioGroup.check(R.id.rbHome);
                     break;
                 case 1:
-                    rbCustomCenter.setChecked(true);
+                    radioGroup.check(R.id.rbCustomCenter);
                     break;
                 case 2:
-                    rbQuotes.setChecked(true);
+                    radioGroup.check(R.id.rbQuotes);
                     break;
                 case 3:
-                    rbMe.setChecked(true);
+                    radioGroup.check(R.id.rbMe);
                     break;
                 default:
                     break;
