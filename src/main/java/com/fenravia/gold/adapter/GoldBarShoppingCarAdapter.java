@@ -65,24 +65,23 @@ public class GoldBarShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarListB
         tvBuyNum.setVisibility(item.getBuyingNum() > 0 ? View.VISIBLE : View.INVISIBLE);
         ivMinus.setVisibility(item.getBuyingNum() > 0 ? View.VISIBLE : View.INVISIBLE);
         final ImageView ivPlus = helper.getView(R.id.ivPlus);
+        ivPlus.setEnabled(true);
         ivMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The minimum is 1. From 2 the count becomes 1 locally and a toast shows, but
-                // onSubClick is not called. From 3 it becomes 2 and the listener is called.
+                // The minimum is 1. At 1 a toast shows and nothing changes; otherwise the count
+                // drops by one and the listener is called.
                 int buyNum = item.getBuyingNum();
                 buyNum--;
-                if (buyNum <= 1)
-                    buyNum = 1;
+                if (buyNum < 1) {
+                    ToastUtils.showShort("亲，不能再减了");
+                    return;
+                }
                 tvBuyNum.setText(buyNum + "");
                 item.setBuyingNum(buyNum);
                 notifyItemChanged(helper.getAdapterPosition());
-                if (buyNum <= 1) {
-                    ToastUtils.showShort("亲，不能再减了");
-                } else {
-                    if (onGoldBarItemCLickListener != null) {
-                        onGoldBarItemCLickListener.onSubClick(helper.getAdapterPosition(), item);
-                    }
+                if (onGoldBarItemCLickListener != null) {
+                    onGoldBarItemCLickListener.onSubClick(helper.getAdapterPosition(), item);
                 }
             }
         });
