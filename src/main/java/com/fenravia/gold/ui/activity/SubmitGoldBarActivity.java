@@ -294,8 +294,8 @@ public class SubmitGoldBarActivity extends BaseActivity<SubmitGoldBarPresenter> 
         if (showAddress) {
             line.setVisibility(View.VISIBLE);
             clAddress.setVisibility(View.VISIBLE);
-            clHaveAddress.setVisibility(bean != null ? View.VISIBLE : View.GONE);
-            tvSelectAddress.setVisibility(bean != null ? View.GONE : View.VISIBLE);
+            clHaveAddress.setVisibility(TextUtils.isEmpty(addressId) ? View.GONE : View.VISIBLE);
+            tvSelectAddress.setVisibility(TextUtils.isEmpty(addressId) ? View.VISIBLE : View.GONE);
         } else {
             line.setVisibility(View.GONE);
             clAddress.setVisibility(View.GONE);

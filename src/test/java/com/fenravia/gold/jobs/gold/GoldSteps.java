@@ -157,6 +157,26 @@ final class GoldSteps {
         click(a.findViewById(id));
     }
 
+    /** The text of the screen's own view with the id, not one of a list's rows of the same id. */
+    static String screenText(Activity a, int id) {
+        return ((TextView) outsideLists(a.getWindow().getDecorView(), id)).getText().toString();
+    }
+
+    private static View outsideLists(View v, int id) {
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup && !(v instanceof RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = outsideLists(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The row at the adapter position, after a layout pass. */
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
