@@ -128,7 +128,7 @@ public class GoldBarSellFragment extends BaseFragment<GoldBarSellPresenter> impl
         // One loading indicator covers two requests, and each callback hides it, so it closes when
         // the first response arrives.
         showLoading();
-        presenter.getProtocol(Contacts.BUYING_RULES);
+        presenter.getProtocol(Contacts.SELLING_RULES);
         presenter.getHomeGain();
     }
 
