@@ -129,6 +129,13 @@ public class GoldBarPeriodicActivity extends BaseActivity<SellGoldAndGoldBarPres
                 } else if (totalWeight == 0) {
                     showToast("请选择定存金条");
                 } else {
+                    // goldBars is what gets submitted: the bars and counts shown now.
+                    goldBars.clear();
+                    for (int i = 0; i < mData.size(); i++) {
+                        SubmitGoldBarDepositBean.GoldBars g = new SubmitGoldBarDepositBean
+                                .GoldBars(mData.get(i).getGoldBarNO(), mData.get(i).getBuyNum());
+                        goldBars.add(g);
+                    }
                     // Request 1002 sends the submitted bars and term. Success is passed back to
                     // this screen's caller in onActivityResult.
                     startActivityForResult(new Intent(this, PaymentPwdVerificationActivity.class)
@@ -160,15 +167,6 @@ public class GoldBarPeriodicActivity extends BaseActivity<SellGoldAndGoldBarPres
             tvTotalWeight.setText(String.format("共计：%sg", CommUtils.limitDouble2(totalWeight, 2)));
             tvSelectGoldBar.setText(mData.isEmpty() ? "选择" : "编辑");
             line.setVisibility(mData.isEmpty() ? View.GONE : View.VISIBLE);
-
-            // goldBars is what gets submitted, and it is rebuilt only here, when a selection comes
-            // back.
-            goldBars.clear();
-            for (int i = 0; i < mData.size(); i++) {
-                SubmitGoldBarDepositBean.GoldBars g = new SubmitGoldBarDepositBean
-                        .GoldBars(mData.get(i).getGoldBarNO(), mData.get(i).getBuyNum());
-                goldBars.add(g);
-            }
         }
 
         // After payment verification succeeds, report success to the caller and close this screen.

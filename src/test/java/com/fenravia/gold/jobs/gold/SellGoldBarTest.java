@@ -170,7 +170,7 @@ public class SellGoldBarTest extends AppTestBase {
 
         // The picker hands its choice back to the tab.
         click(tab.findViewById(R.id.tvSelectGoldBar));
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent pick = next();
         assertEquals(SelectGoldBarActivity.class.getName(), target(pick));
         assertTrue(pick.getBooleanExtra("isSell", false));
         assertTrue(pick.getBooleanExtra("isFragment", false));
