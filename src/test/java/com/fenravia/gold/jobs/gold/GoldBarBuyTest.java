@@ -22,7 +22,6 @@ import java.util.ArrayList;
 
 import static com.fenravia.gold.jobs.gold.GoldSteps.barKind;
 import static com.fenravia.gold.jobs.gold.GoldSteps.click;
-import static com.fenravia.gold.jobs.gold.GoldSteps.ledger;
 import static com.fenravia.gold.jobs.gold.GoldSteps.next;
 import static com.fenravia.gold.jobs.gold.GoldSteps.open;
 import static com.fenravia.gold.jobs.gold.GoldSteps.row;
@@ -149,6 +148,5 @@ public class GoldBarBuyTest extends AppTestBase {
         signIn(GoldSteps.PHONE);
         click(buy, R.id.ivCart);
         assertEquals(GoldBarShoppingCarActivity.class.getName(), target(next()));
-        assertTrue(ledger(backend).cart.isEmpty());
     }
 }

@@ -125,11 +125,6 @@ final class GoldSteps {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** The screen the activity last started, taken off the list. */
-    static Intent next(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
-    }
-
     static String target(Intent intent) {
         return intent == null ? null : intent.getComponent().getClassName();
     }
