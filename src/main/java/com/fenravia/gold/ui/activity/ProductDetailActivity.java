@@ -61,7 +61,7 @@ import com.zzhoujay.richtext.RichText;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -383,9 +383,9 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
 
             //设置布局
             attrBeanList = new ArrayList<>();
-            // Collects category names. A name shared by several groups is kept only once, and a
-            // HashSet keeps no order.
-            Set<String> mAttr = new HashSet<>();
+            // Collects category names in group order, as onItemSelected indexes them by group. A
+            // name shared by several groups is kept only once.
+            Set<String> mAttr = new LinkedHashSet<>();
 
             for (int i = 0; i < productTpList.size(); i++) {
                 ProductAttrBean productAttrBean = new ProductAttrBean();

@@ -1,0 +1,136 @@
+package com.fenravia.gold.jobs.shop;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the shop tests share: reading screens, rows and the stand-in's catalogue. */
+final class Shop {
+
+    private Shop() {
+    }
+
+    /**
+     * ButterKnife's click debounce turns clicks off until a posted runnable runs; a test that ends
+     * before the main looper ran it would leave every later @OnClick dead in this sandbox.
+     */
+    static void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** Clicks the view and lets the main looper run what the click posted. */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the pull-to-refresh listener the screen set, as a pull gesture's end does. */
+    static void pull(android.support.v4.widget.SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field f = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+    }
+
+    /** The next screen the app started, or null. */
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static String startedClass(Intent intent) {
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Lays the list out at a phone's size and answers the item views of its rows, in order. */
+    static List<View> rows(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+            rows.add(h == null ? null : h.itemView);
+        }
+        return rows;
+    }
+
+    /** Every shown text under the view, joined by "|". */
+    static String texts(View root) {
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** The first shown TextView under the view whose text is the given one, or null. */
+    static TextView withText(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = withText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The seeded product with the id (the live object the stand-in reads). */
+    static JsonObject product(JsonObject seed, String productId) {
+        for (JsonElement e : seed.getAsJsonArray("products")) {
+            if (e.getAsJsonObject().get("productId").getAsString().equals(productId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new IllegalArgumentException(productId);
+    }
+
+    /** Adds a product to the stand-in's catalogue: a copy of another under a new id, name and category. */
+    static JsonObject addProduct(JsonObject seed, String likeId, String productId, String name, String categoryId) {
+        JsonObject p = JsonParser.parseString(product(seed, likeId).toString()).getAsJsonObject();
+        p.addProperty("productId", productId);
+        p.addProperty("productName", name);
+        p.addProperty("productCategoryId", categoryId);
+        JsonArray skus = p.getAsJsonArray("skus");
+        for (int i = 0; i < skus.size(); i++) {
+            skus.get(i).getAsJsonObject().addProperty("productTpExtendid", productId + "-" + i);
+        }
+        seed.getAsJsonArray("products").add(p);
+        return p;
+    }
+}
