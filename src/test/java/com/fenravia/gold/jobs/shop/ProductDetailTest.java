@@ -213,4 +213,32 @@ public class ProductDetailTest extends AppTestBase {
         assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
         assertEquals(null, Shop.nextStarted());
     }
+
+    @Test
+    public void posterFromStandInIsSavedToGallery() throws Exception {
+        signIn("13800000001");
+        ProductDetailActivity a = open("2002");
+        Shop.click(a.findViewById(R.id.tvShare));
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Shop.click(Shop.withText(sheet.getWindow().getDecorView(), "生成海报"));
+        View poster = a.findViewById(R.id.clPoster);
+        waitFor(() -> poster.getVisibility() == View.VISIBLE);
+        assertFalse(sheet.isShowing());
+        String shown = Shop.texts(poster);
+        // The first variant (12号) when none is chosen.
+        assertTrue(shown, shown.contains("金友小李|金友小李的商城|"));
+        assertTrue(shown, shown.contains("心形足金戒指|¥ 1575.00|重量：3.2g|"));
+
+        // The device's gallery: the image row it makes and the file behind it.
+        android.content.ContentResolver resolver = a.getContentResolver();
+        java.io.File saved = java.io.File.createTempFile("gallery", ".jpg");
+        saved.deleteOnExit();
+        android.net.Uri row = android.content.ContentUris.withAppendedId(
+                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
+        shadowOf(resolver).registerOutputStream(row, new java.io.FileOutputStream(saved));
+        Shop.click(a.findViewById(R.id.btnSave));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shadowOf(resolver).getInsertStatements().size());
+        assertTrue(saved.length() > 0);
+    }
 }
