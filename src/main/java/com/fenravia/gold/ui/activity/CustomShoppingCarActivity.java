@@ -159,7 +159,11 @@ public class CustomShoppingCarActivity extends BaseActivity<CustomShoppingCarPre
         refreshLayout.setRefreshing(false);
         if (mData.size() > 0) {
             // Removes the row recorded in onDeleteCar. The range change rebinds the remaining rows
-            // so their positions stay current.
+            // so their positions stay current. A checked row leaves the total.
+            if (mData.get(mClickPos).isChecked()) {
+                totalPrice -= mData.get(mClickPos).getBuyingNum() * mData.get(mClickPos).getProductPrice();
+                tvTotalPrice.setText("¥ " + CommUtils.limitDouble2(totalPrice, 2));
+            }
             mData.remove(mClickPos);
             adapter.notifyItemRemoved(mClickPos);
             adapter.notifyItemRangeChanged(0, mData.size());
@@ -270,13 +274,18 @@ public class CustomShoppingCarActivity extends BaseActivity<CustomShoppingCarPre
      * 设置是否编辑
      */
     private void setDataEdit() {
+        totalPrice = 0;
         for (int i = 0; i < mData.size(); i++) {
             mData.get(i).setEdit(isEdit);
             boolean b1 = mData.get(i).getIsPutOn() == 0;
             boolean b2 = mData.get(i).getIsDeleted() == 1;
             boolean checked = !(b1 || b2) && isSelectAll;
             mData.get(i).setChecked(checked);
+            if (checked) {
+                totalPrice += mData.get(i).getBuyingNum() * mData.get(i).getProductPrice();
+            }
         }
+        tvTotalPrice.setText("¥ " + CommUtils.limitDouble2(totalPrice, 2));
         adapter.notifyDataSetChanged();
     }
 

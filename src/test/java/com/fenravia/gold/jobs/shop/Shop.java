@@ -110,6 +110,19 @@ final class Shop {
         return null;
     }
 
+    /** Puts a line in the user's cart at the stand-in, as adding it would; answers it. */
+    static com.fenravia.gold.stub.ShopRoutes.CartLine cartLine(com.fenravia.gold.stub.State state, String phone,
+                                                            String productId, String extendId, int num) {
+        com.fenravia.gold.stub.ShopRoutes.CartLine l = new com.fenravia.gold.stub.ShopRoutes.CartLine();
+        l.id = state.nextId();
+        l.productType = 0;
+        l.productId = productId;
+        l.extendId = extendId;
+        l.num = num;
+        com.fenravia.gold.stub.MoneyRoutes.ledger(state, state.users.get(phone)).cart.add(l);
+        return l;
+    }
+
     /** The seeded product with the id (the live object the stand-in reads). */
     static JsonObject product(JsonObject seed, String productId) {
         for (JsonElement e : seed.getAsJsonArray("products")) {
