@@ -123,6 +123,34 @@ final class Shop {
         return l;
     }
 
+    /** Adds an address to the ledger's book as the address screens would; answers it. */
+    static com.fenravia.gold.m_model.AddressListBean address(com.fenravia.gold.stub.State state,
+            com.fenravia.gold.stub.MoneyRoutes.Ledger ledger, String receiver, String phone, String province,
+            String city, String area, String street, boolean isDefault) {
+        com.fenravia.gold.m_model.AddressListBean a = new com.fenravia.gold.m_model.AddressListBean();
+        a.setAddressId(state.nextId());
+        a.setReceiver(receiver);
+        a.setReceiverPhone(phone);
+        a.setProvince(province);
+        a.setCity(city);
+        a.setArea(area);
+        a.setAddress(street);
+        a.setIsDefault(isDefault ? 1 : 0);
+        ledger.addresses.add(a);
+        return a;
+    }
+
+    /** A security password (md5 of "123456") and a card signed for quick payment. */
+    static void canPay(com.fenravia.gold.stub.MoneyRoutes.Ledger ledger) {
+        ledger.safePasswordMd5 = "e10adc3949ba59abbe56e057f20f883e";
+        com.fenravia.gold.m_model.QuerySigningBean card = new com.fenravia.gold.m_model.QuerySigningBean();
+        card.setBankCard("6225880112341234");
+        card.setBankName("招商银行");
+        card.setSigningId("s1");
+        card.setBankSignId("b1");
+        ledger.signings.add(card);
+    }
+
     /** The seeded product with the id (the live object the stand-in reads). */
     static JsonObject product(JsonObject seed, String productId) {
         for (JsonElement e : seed.getAsJsonArray("products")) {
