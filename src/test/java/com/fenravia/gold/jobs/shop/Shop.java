@@ -151,6 +151,25 @@ final class Shop {
         ledger.signings.add(card);
     }
 
+    /** The body of subOrder for one product (count num) sent to the address. */
+    static String orderBody(String addressId, String productId, String extendId, int num) {
+        return "{\"companyId\":\"139\",\"projectId\":\"202\",\"addressId\":\"" + addressId + "\","
+                + "\"leaveAMessage\":\"\",\"source\":\"1\",\"productInfo\":[{\"productId\":\"" + productId
+                + "\",\"productTpExtendId\":\"" + extendId + "\",\"num\":\"" + num + "\",\"shoppingCarId\":\"\"}]}";
+    }
+
+    /** The fragment of the activity now shown (the others are hidden; headless ones have no view). */
+    static android.support.v4.app.Fragment shownFragment(android.support.v4.app.FragmentActivity a) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.support.v4.app.Fragment shown = null;
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden() && f.getView() != null) {
+                shown = f;
+            }
+        }
+        return shown;
+    }
+
     /** The seeded product with the id (the live object the stand-in reads). */
     static JsonObject product(JsonObject seed, String productId) {
         for (JsonElement e : seed.getAsJsonArray("products")) {
