@@ -95,13 +95,6 @@ public class OrdersTest extends AppTestBase {
         return b.getVisibility() == View.VISIBLE ? b : null;
     }
 
-    /** Answers the last confirmation dialog with yes, after checking its question. */
-    private static void confirm(String question) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(question, ((TextView) d.findViewById(R.id.tvContent)).getText().toString());
-        Shop.click(d.findViewById(R.id.tvYes));
-    }
-
     @Test
     public void tabsListTheOrdersByStatus() throws Exception {
         ShopRoutes.CustomOrder cancelled = order("2004", "9008", 1, 5);
@@ -160,7 +153,7 @@ public class OrdersTest extends AppTestBase {
         assertFalse(ask.isShowing());
         assertEquals(0, first.status);
         Shop.click(button(rows.get(0), R.id.btnStatusLeft));
-        confirm("是否取消订单？");
+        Shop.confirm("是否取消订单？");
         waitFor(() -> first.status == 5);
         waitFor(() -> "取消订单".equals(status(rows(a, 2).get(0))));
 
@@ -182,7 +175,7 @@ public class OrdersTest extends AppTestBase {
         // Paid meanwhile elsewhere: the stand-in refuses the cancel and the screen says why.
         second.status = 1;
         Shop.click(button(rows(a, 2).get(1), R.id.btnStatusLeft));
-        confirm("是否取消订单？");
+        Shop.confirm("是否取消订单？");
         waitFor(() -> "订单已支付，不能取消".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("待付款", status(rows(a, 2).get(1)));
     }
@@ -199,7 +192,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals(older.logisticsNo, route.getStringExtra(Contacts.ORDER_LOGISTICS_NO));
 
         Shop.click(button(rows.get(0), R.id.btnStatusRight));
-        confirm("是否确认收货？");
+        Shop.confirm("是否确认收货？");
         waitFor(() -> newer.status == 4);
         List<View> left = rows(a, 1);
         assertEquals("订单编号：" + older.no, no(left.get(0)));
@@ -211,7 +204,7 @@ public class OrdersTest extends AppTestBase {
         ShopRoutes.CustomOrder gone = order("2002", "9005", 1, 4);
         MyOrderActivity done = open(4);
         Shop.click(button(rows(done, 2).get(0), R.id.btnStatusRight));
-        confirm("是否删除订单？");
+        Shop.confirm("是否删除订单？");
         waitFor(() -> !ledger.customOrders.contains(gone));
         assertEquals("订单编号：" + kept.no, no(rows(done, 1).get(0)));
 
@@ -224,7 +217,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals("退款中", status(row));
         assertEquals(null, button(row, R.id.btnStatusLeft));
         Shop.click(button(row, R.id.btnStatusRight));
-        confirm("是取消退款？");
+        Shop.confirm("是取消退款？");
         waitFor(() -> "3".equals(refunding.refundStatus));
         waitFor(() -> "待发货".equals(status(rows(waiting, 2).get(1))));
     }

@@ -158,6 +158,13 @@ final class Shop {
                 + "\",\"productTpExtendId\":\"" + extendId + "\",\"num\":\"" + num + "\",\"shoppingCarId\":\"\"}]}";
     }
 
+    /** Answers the last confirmation dialog with yes, after checking its question. */
+    static void confirm(String question) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertEquals(question, ((TextView) d.findViewById(com.fenravia.gold.R.id.tvContent)).getText().toString());
+        click(d.findViewById(com.fenravia.gold.R.id.tvYes));
+    }
+
     /** The fragment of the activity now shown (the others are hidden; headless ones have no view). */
     static android.support.v4.app.Fragment shownFragment(android.support.v4.app.FragmentActivity a) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
