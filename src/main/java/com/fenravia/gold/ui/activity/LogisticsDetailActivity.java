@@ -67,16 +67,16 @@ public class LogisticsDetailActivity extends BaseActivity<LogisticsDetailPresent
                 clBadNet.setVisibility(View.GONE);
                 showLoading();
                 // After hiding the bad-network panel, the retry waits 1000 ms. It then uses
-                // orderId if present, else orderNo, and sends nothing if both are empty.
+                // orderId if present, else the logistics number, as the first request did.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (!TextUtils.isEmpty(orderId)) {
                             showLoading();
                             presenter.getLogisticsDetailByOrderId(orderId);
-                        } else if (!TextUtils.isEmpty(orderNo)) {
+                        } else if (!TextUtils.isEmpty(orderLogisticsNo)) {
                             showLoading();
-                            presenter.getLogisticsDetailByOrderNo(orderNo);
+                            presenter.getLogisticsDetailByOrderNo(orderLogisticsNo);
                         }
                     }
                 }, 1000);
