@@ -70,8 +70,11 @@ final class Shop {
         return rows;
     }
 
-    /** Every shown text under the view, joined by "|". */
+    /** Every shown text under the view, joined by "|" (a list is laid out first). */
     static String texts(View root) {
+        if (root instanceof RecyclerView) {
+            rows((RecyclerView) root);   // binds what the adapter holds now
+        }
         StringBuilder sb = new StringBuilder();
         collect(root, sb);
         return sb.toString();
