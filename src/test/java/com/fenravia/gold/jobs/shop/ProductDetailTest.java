@@ -89,6 +89,15 @@ public class ProductDetailTest extends AppTestBase {
         Intent photos = Shop.nextStarted();
         assertEquals(PhotoViewActivity.class.getName(), Shop.startedClass(photos));
         assertEquals(2, ((List<?>) photos.getSerializableExtra("imgs")).size());
+        // The viewer opened at the second picture: a tap closes it and the product page follows.
+        PhotoViewActivity viewer = Robolectric.buildActivity(PhotoViewActivity.class,
+                new Intent(photos).putExtra("position", 1)).setup().get();
+        ViewPager big = viewer.findViewById(R.id.viewPager);
+        assertEquals(1, big.getCurrentItem());
+        Shop.click(big.getChildAt(0));
+        assertTrue(viewer.isFinishing());
+        shadowOf(a).receiveResult(photos, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        assertEquals(1, pager.getCurrentItem());
 
         Shop.click(a.findViewById(R.id.tvAddCart));
         View popup = popup();
