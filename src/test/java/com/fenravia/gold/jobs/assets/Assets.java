@@ -14,7 +14,6 @@ import com.fenravia.gold.stub.PayRoutes;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -28,16 +27,6 @@ final class Assets {
     static final String PASSWORD = "135790";
 
     private Assets() {
-    }
-
-    /**
-     * ButterKnife lets one click through until the main looper runs again (a static flag); a test
-     * that ended right after a click leaves it shut, since the looper's queue is dropped between tests.
-     */
-    static void allowClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** A tap, then the main looper runs, so the next tap gets through. */

@@ -9,7 +9,6 @@ import com.fenravia.gold.R;
 import com.fenravia.gold.stub.MoneyRoutes;
 import com.fenravia.gold.ui.activity.BillingDetailActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,11 +23,6 @@ import static org.junit.Assert.assertNotNull;
 
 /** J57: the wallet's turnover, paged, money in and out. */
 public class BillingDetailTest extends AppTestBase {
-
-    @Before
-    public void allowClicks() throws Exception {
-        Assets.allowClicks();
-    }
 
     private static BillingDetailActivity open() throws Exception {
         BillingDetailActivity a = Robolectric.buildActivity(BillingDetailActivity.class).setup().get();

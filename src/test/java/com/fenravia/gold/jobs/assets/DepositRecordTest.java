@@ -9,7 +9,6 @@ import com.fenravia.gold.R;
 import com.fenravia.gold.stub.MoneyRoutes;
 import com.fenravia.gold.ui.activity.DepositRecordActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -24,11 +23,6 @@ import static org.junit.Assert.assertNotNull;
 
 /** J54: the user's fixed-term deposits, paged, with the deposited weights on top. */
 public class DepositRecordTest extends AppTestBase {
-
-    @Before
-    public void allowClicks() throws Exception {
-        Assets.allowClicks();
-    }
 
     private String token;
 

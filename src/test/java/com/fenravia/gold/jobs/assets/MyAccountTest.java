@@ -17,7 +17,6 @@ import com.fenravia.gold.ui.activity.MyAccountActivity;
 import com.fenravia.gold.ui.activity.PaymentPasswordSettingActivity;
 import com.fenravia.gold.ui.activity.WithdrawActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -30,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J55: my wallet — the balance, the bound card or 未认证, and its links. */
 public class MyAccountTest extends AppTestBase {
-
-    @Before
-    public void allowClicks() throws Exception {
-        Assets.allowClicks();
-    }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

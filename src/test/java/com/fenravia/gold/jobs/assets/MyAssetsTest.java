@@ -23,7 +23,6 @@ import com.fenravia.gold.ui.activity.SellGoldAndGoldBarActivity;
 import com.fenravia.gold.ui.activity.TradeRecordActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -40,11 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J51: my assets — the weights and balance from the stand-in, and the screens its links open. */
 public class MyAssetsTest extends AppTestBase {
-
-    @Before
-    public void allowClicks() throws Exception {
-        Assets.allowClicks();
-    }
 
     private MyAssetsActivity open() throws Exception {
         MyAssetsActivity a = Robolectric.buildActivity(MyAssetsActivity.class).setup().get();

@@ -16,7 +16,6 @@ import com.fenravia.gold.ui.activity.LogisticsDetailActivity;
 import com.fenravia.gold.ui.activity.TradeDetailActivity;
 import com.fenravia.gold.ui.activity.TradeGoldDetailActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J53: a trade's detail (gold bars and gold) from the stand-in by order id and type; the logistics button. */
 public class TradeDetailTest extends AppTestBase {
-
-    @Before
-    public void allowClicks() throws Exception {
-        Assets.allowClicks();
-    }
 
     private String token;
     private MoneyRoutes.Ledger ledger;

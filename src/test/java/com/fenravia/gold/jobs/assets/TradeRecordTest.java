@@ -16,7 +16,6 @@ import com.fenravia.gold.ui.activity.TradeDetailActivity;
 import com.fenravia.gold.ui.activity.TradeGoldDetailActivity;
 import com.fenravia.gold.ui.activity.TradeRecordActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -32,11 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J52: the trade records of gold and of gold bars, by kind, paged; a row opens its detail. */
 public class TradeRecordTest extends AppTestBase {
-
-    @Before
-    public void allowClicks() throws Exception {
-        Assets.allowClicks();
-    }
 
     private String token;
     private MoneyRoutes.Ledger ledger;

@@ -20,7 +20,6 @@ import com.fenravia.gold.ui.activity.VerifiedDataActivity;
 import com.fenravia.gold.ui.activity.WithdrawActivity;
 import com.google.gson.Gson;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,11 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J56: withdrawing the wallet balance to the bound card, confirmed with the security password (type 8). */
 public class WithdrawTest extends AppTestBase {
-
-    @Before
-    public void allowClicks() throws Exception {
-        Assets.allowClicks();
-    }
 
     private String token;
     private State.User user;

@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.fenravia.gold.jobs.home.HomeScreens.clicksEnabled;
 import static com.fenravia.gold.jobs.home.HomeScreens.nextStarted;
 import static com.fenravia.gold.jobs.home.HomeScreens.obj;
 import static com.fenravia.gold.jobs.home.HomeScreens.seed;
@@ -48,7 +47,6 @@ public class AgreementPagesTest extends AppTestBase {
 
     @Test
     public void agreementLinkOfTheFirstRunDialogShowsTheServersText() throws Exception {
-        clicksEnabled();
         JsonObject protocols = seed(backend).getAsJsonObject("userProtocols");
         protocols.add("2", obj("title", "注册协议（2024版）", "content", "<h3>第一条</h3><p>请如实填写手机号。</p>"));
         protocols.add("3", obj("title", "隐私政策（2024版）", "content", "<p>仅收集必要信息。</p>"));

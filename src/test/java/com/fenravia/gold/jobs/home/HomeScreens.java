@@ -18,7 +18,6 @@ import com.fenravia.gold.utils.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,22 +42,11 @@ final class HomeScreens {
     }
 
     static ActivityController<MainActivity> mainController() throws Exception {
-        clicksEnabled();
         SPUtils.put(RuntimeEnvironment.getApplication(), Contacts.IS_AGREE_PROTOCOL, true);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         // The location permission request it starts is the system's, not a screen of the app.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return controller;
-    }
-
-    /**
-     * ButterKnife's click debounce is one static flag, set back by a post to the looper of the
-     * screen clicked last; a test that ends right after a click leaves it off for the next test.
-     */
-    static void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     static HomeFragment home(MainActivity main) {

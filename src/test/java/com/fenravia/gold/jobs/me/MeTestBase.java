@@ -14,14 +14,12 @@ import com.fenravia.gold.ui.activity.MainActivity;
 import com.fenravia.gold.ui.fragment.MeFragment;
 import com.fenravia.gold.utils.SPUtils;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,17 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class MeTestBase extends AppTestBase {
 
     protected ActivityController<MainActivity> main;
-
-    /**
-     * ButterKnife drops a click until the one before it was handed on (a runnable on the main
-     * looper); a test that ended before that runnable ran would leave every later click dead.
-     */
-    @Before
-    public void allowClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** A tap on the view, then the main looper runs what the tap posted. */
     protected static void click(View view) {

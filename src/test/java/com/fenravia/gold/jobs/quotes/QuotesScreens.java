@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** What the quotes and news tests share: list rows on screen, texts in them, a pull to refresh. */
 final class QuotesScreens {
@@ -63,6 +64,8 @@ final class QuotesScreens {
      * which Robolectric's animation runner never calls; that one step is handed on here.
      */
     static void pull(SwipeRefreshLayout layout) throws Exception {
+        // The spinner of an earlier refresh shrinks away first; until then a drag is ignored.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));

@@ -18,11 +18,9 @@ import com.fenravia.gold.stub.RepurchaseRoutes;
 import com.fenravia.gold.stub.State;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -39,17 +37,6 @@ abstract class RepurchaseKit extends AppTestBase {
 
     protected JsonObject session;
     protected State.User user;
-
-    /**
-     * ButterKnife's click listeners ignore clicks until a runnable they post has run; a test that
-     * ends before it runs would leave every later click ignored.
-     */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** A tap: the click, then what it posted to the main thread. */
     static void click(View view) {

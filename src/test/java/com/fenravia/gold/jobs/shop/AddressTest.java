@@ -45,7 +45,6 @@ public class AddressTest extends AppTestBase {
 
     @Before
     public void twoAddresses() throws Exception {
-        Shop.enableClicks();
         signIn(PHONE);
         user = backend.state.users.get(PHONE);
         ledger = MoneyRoutes.ledger(backend.state, user);

@@ -42,7 +42,6 @@ public class CartTest extends AppTestBase {
 
     @Before
     public void cart() throws Exception {
-        Shop.enableClicks();
         signIn(PHONE);
         ledger = MoneyRoutes.ledger(backend.state, backend.state.users.get(PHONE));
         ring = Shop.cartLine(backend.state, PHONE, "2002", "9005", 2);      // ¥1575.00

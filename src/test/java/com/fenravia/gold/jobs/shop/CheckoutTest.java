@@ -52,7 +52,6 @@ public class CheckoutTest extends AppTestBase {
 
     @Before
     public void cartAndUser() throws Exception {
-        Shop.enableClicks();
         signIn(PHONE);
         user = backend.state.users.get(PHONE);
         ledger = MoneyRoutes.ledger(backend.state, user);

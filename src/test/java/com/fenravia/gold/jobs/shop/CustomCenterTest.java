@@ -17,7 +17,6 @@ import com.fenravia.gold.ui.activity.ProductDetailActivity;
 import com.fenravia.gold.ui.fragment.CustomCenterFragment;
 import com.fenravia.gold.utils.SPUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J11: the custom center tab of the main screen. */
 public class CustomCenterTest extends AppTestBase {
-
-    @Before
-    public void clicksOn() throws Exception {
-        Shop.enableClicks();
-    }
 
 
     private View openTab() throws Exception {

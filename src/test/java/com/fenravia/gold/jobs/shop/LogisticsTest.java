@@ -35,7 +35,6 @@ public class LogisticsTest extends AppTestBase {
 
     @Before
     public void user() throws Exception {
-        Shop.enableClicks();
         signIn(PHONE);
         user = backend.state.users.get(PHONE);
         ledger = MoneyRoutes.ledger(backend.state, user);

@@ -46,7 +46,6 @@ public class OrderDetailTest extends AppTestBase {
 
     @Before
     public void userWithAddress() throws Exception {
-        Shop.enableClicks();
         signIn(PHONE);
         user = backend.state.users.get(PHONE);
         user.goldWeight = 100;

@@ -43,7 +43,6 @@ public class OrdersTest extends AppTestBase {
 
     @Before
     public void userWithAddress() throws Exception {
-        Shop.enableClicks();
         signIn(PHONE);
         user = backend.state.users.get(PHONE);
         user.goldWeight = 100;

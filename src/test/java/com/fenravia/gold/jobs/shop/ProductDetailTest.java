@@ -20,7 +20,6 @@ import com.fenravia.gold.ui.activity.PhotoViewActivity;
 import com.fenravia.gold.ui.activity.ProductDetailActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,11 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J22 product detail and add to cart, J23 buy now. */
 public class ProductDetailTest extends AppTestBase {
-
-    @Before
-    public void clicksOn() throws Exception {
-        Shop.enableClicks();
-    }
 
 
     private ProductDetailActivity open(String productId) throws Exception {

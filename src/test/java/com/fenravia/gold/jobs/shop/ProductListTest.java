@@ -11,7 +11,6 @@ import com.fenravia.gold.R;
 import com.fenravia.gold.ui.activity.ProductDetailActivity;
 import com.fenravia.gold.ui.activity.ProductListActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -22,11 +21,6 @@ import static org.junit.Assert.assertTrue;
 
 /** ProductListActivity: registered, started by no screen; its grid and the way to a product. */
 public class ProductListTest extends AppTestBase {
-
-    @Before
-    public void clicksOn() throws Exception {
-        Shop.enableClicks();
-    }
 
     @Test
     public void twoColumnGridWhoseCellsOpenTheProductDetail() throws Exception {

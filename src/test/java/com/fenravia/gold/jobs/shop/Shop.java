@@ -24,17 +24,6 @@ final class Shop {
     private Shop() {
     }
 
-    /**
-     * ButterKnife's click debounce turns clicks off until a posted runnable runs; a test that ends
-     * before the main looper ran it would leave every later @OnClick dead in this sandbox.
-     */
-    static void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                .getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
     /** Clicks the view and lets the main looper run what the click posted. */
     static void click(View v) {
         v.performClick();
