@@ -84,71 +84,8 @@ public class ConfirmProductBean {
         this.deductionPrice = deductionPrice;
     }
 
-    public static class AddressInfoBean {
-
-        private String addressId;
-        private String receiver;
-        private String receiverPhone;
-        private String province;
-        private String city;
-        private String area;
-        private String address;
-
-        public String getAddressId() {
-            return addressId;
-        }
-
-        public void setAddressId(String addressId) {
-            this.addressId = addressId;
-        }
-
-        public String getReceiver() {
-            return receiver;
-        }
-
-        public void setReceiver(String receiver) {
-            this.receiver = receiver;
-        }
-
-        public String getReceiverPhone() {
-            return receiverPhone;
-        }
-
-        public void setReceiverPhone(String receiverPhone) {
-            this.receiverPhone = receiverPhone;
-        }
-
-        public String getProvince() {
-            return province;
-        }
-
-        public void setProvince(String province) {
-            this.province = province;
-        }
-
-        public String getCity() {
-            return city;
-        }
-
-        public void setCity(String city) {
-            this.city = city;
-        }
-
-        public String getArea() {
-            return area;
-        }
-
-        public void setArea(String area) {
-            this.area = area;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
-        }
+    /** The delivery address, in the shape of an address the address screens return. */
+    public static class AddressInfoBean extends AddAddressBean {
     }
 
     /**
