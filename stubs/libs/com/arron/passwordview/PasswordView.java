@@ -32,16 +32,8 @@ public class PasswordView extends View {
     private int passwordSize;
     private final int passwordPadding;
 
-    public PasswordView(Context context) {
-        this(context, null);
-    }
-
     public PasswordView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PasswordView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         passwordSize = dp(40);
         passwordPadding = dp(8);
         borderPaint.setStyle(Paint.Style.STROKE);
@@ -121,9 +113,7 @@ public class PasswordView extends View {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             requestFocus();
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (imm != null) {
-                imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT);
-            }
+            imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT);
             return true;
         }
         return super.onTouchEvent(event);

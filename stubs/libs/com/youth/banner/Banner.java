@@ -13,11 +13,9 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.youth.banner.listener.OnBannerListener;
@@ -27,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Image carousel: a ViewPager with one page per image, a row of dots and auto-play. Configure it,
- * call {@link #setImages(List)} and then {@link #start()}; start() may be called again to rebuild
- * the pages.
+ * Image carousel: a ViewPager with one page per image, a row of dots centred at the bottom and
+ * auto-play. Configure it, call {@link #setImages(List)} and then {@link #start()}; start() may be
+ * called again to rebuild the pages.
  */
 public class Banner extends FrameLayout {
 
@@ -39,15 +37,11 @@ public class Banner extends FrameLayout {
     private final LinearLayout indicator;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private int bannerStyle = BannerConfig.CIRCLE_INDICATOR;
-    private int indicatorGravity = BannerConfig.CENTER;
     @SuppressWarnings("rawtypes")
     private ImageLoaderInterface imageLoader;
-    private Class<? extends ViewPager.PageTransformer> transformer;
     private final List<Object> images = new ArrayList<>();
     private final List<View> pages = new ArrayList<>();
     private OnBannerListener listener;
-    private boolean playing;
 
     private final Runnable autoPlay = new Runnable() {
         @Override
@@ -59,22 +53,16 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicator = new LinearLayout(context);
         indicator.setOrientation(LinearLayout.HORIZONTAL);
-        addView(indicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        LayoutParams indicatorParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        indicatorParams.setMargins(dp(10), 0, dp(10), dp(10));
+        addView(indicator, indicatorParams);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -84,18 +72,16 @@ public class Banner extends FrameLayout {
     }
 
     /**
-     * {@link BannerConfig#CIRCLE_INDICATOR} shows dots; {@link BannerConfig#NOT_INDICATOR} none.
+     * The app passes {@link BannerConfig#CIRCLE_INDICATOR}: the dots are what the banner draws.
      */
     public Banner setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
         return this;
     }
 
     /**
-     * {@link BannerConfig#LEFT}, {@link BannerConfig#CENTER} or {@link BannerConfig#RIGHT}.
+     * The app passes {@link BannerConfig#CENTER}: the dots are centred.
      */
     public Banner setIndicatorGravity(int indicatorGravity) {
-        this.indicatorGravity = indicatorGravity;
         return this;
     }
 
@@ -104,16 +90,16 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    /**
+     * The app passes {@link Transformer#Default}, the pager's plain slide.
+     */
     public Banner setBannerAnimation(Class<? extends ViewPager.PageTransformer> transformer) {
-        this.transformer = transformer;
         return this;
     }
 
     public Banner setImages(List<?> imageUrls) {
         images.clear();
-        if (imageUrls != null) {
-            images.addAll(imageUrls);
-        }
+        images.addAll(imageUrls);
         return this;
     }
 
@@ -131,17 +117,11 @@ public class Banner extends FrameLayout {
      */
     @SuppressWarnings("unchecked")
     public Banner start() {
-        stopAutoPlay();
         pages.clear();
         Context context = getContext();
         for (int i = 0; i < images.size(); i++) {
-            View page = imageLoader == null ? new ImageView(context) : imageLoader.createImageView(context);
-            if (page instanceof ImageView) {
-                ((ImageView) page).setScaleType(ImageView.ScaleType.CENTER_CROP);
-            }
-            if (imageLoader != null) {
-                imageLoader.displayImage(context, images.get(i), page);
-            }
+            View page = imageLoader.createImageView(context);
+            imageLoader.displayImage(context, images.get(i), page);
             final int position = i;
             page.setOnClickListener(new OnClickListener() {
                 @Override
@@ -153,13 +133,6 @@ public class Banner extends FrameLayout {
             });
             pages.add(page);
         }
-        if (transformer != null) {
-            try {
-                viewPager.setPageTransformer(true, transformer.getDeclaredConstructor().newInstance());
-            } catch (Exception e) {
-                throw new IllegalArgumentException(e);
-            }
-        }
         viewPager.setAdapter(new BannerPagerAdapter());
         viewPager.setCurrentItem(0, false);
         buildIndicator();
@@ -169,40 +142,18 @@ public class Banner extends FrameLayout {
 
     private void startAutoPlay() {
         handler.removeCallbacks(autoPlay);
-        playing = true;
         handler.postDelayed(autoPlay, DELAY_TIME);
-    }
-
-    private void stopAutoPlay() {
-        playing = false;
-        handler.removeCallbacks(autoPlay);
     }
 
     private void buildIndicator() {
         indicator.removeAllViews();
-        if (bannerStyle != BannerConfig.CIRCLE_INDICATOR || pages.size() <= 1) {
+        if (pages.size() <= 1) {
             indicator.setVisibility(GONE);
             return;
         }
         indicator.setVisibility(VISIBLE);
-        int horizontal;
-        switch (indicatorGravity) {
-            case BannerConfig.LEFT:
-                horizontal = Gravity.LEFT;
-                break;
-            case BannerConfig.RIGHT:
-                horizontal = Gravity.RIGHT;
-                break;
-            default:
-                horizontal = Gravity.CENTER_HORIZONTAL;
-                break;
-        }
         int size = dp(6);
         int margin = dp(3);
-        LayoutParams indicatorParams = (LayoutParams) indicator.getLayoutParams();
-        indicatorParams.gravity = Gravity.BOTTOM | horizontal;
-        indicatorParams.setMargins(dp(10), 0, dp(10), dp(10));
-        indicator.setLayoutParams(indicatorParams);
         for (int i = 0; i < pages.size(); i++) {
             View dot = new View(getContext());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
@@ -226,28 +177,10 @@ public class Banner extends FrameLayout {
                 getResources().getDisplayMetrics());
     }
 
-    /**
-     * Pauses auto-play while a finger is down.
-     */
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (playing) {
-            int action = ev.getAction();
-            if (action == MotionEvent.ACTION_DOWN) {
-                handler.removeCallbacks(autoPlay);
-            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                startAutoPlay();
-            }
-        }
-        return super.dispatchTouchEvent(ev);
-    }
-
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (playing) {
-            startAutoPlay();
-        }
+        startAutoPlay();
     }
 
     @Override

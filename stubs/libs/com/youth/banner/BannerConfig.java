@@ -8,15 +8,8 @@ package com.youth.banner;
  * Values for {@link Banner#setBannerStyle(int)} and {@link Banner#setIndicatorGravity(int)}.
  */
 public class BannerConfig {
-    /** No indicator. */
-    public static final int NOT_INDICATOR = 0;
     /** A row of dots, one per page. */
     public static final int CIRCLE_INDICATOR = 1;
-
-    /** Indicator gravity: left. */
-    public static final int LEFT = 5;
     /** Indicator gravity: centre. */
     public static final int CENTER = 6;
-    /** Indicator gravity: right. */
-    public static final int RIGHT = 7;
 }

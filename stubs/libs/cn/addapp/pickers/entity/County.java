@@ -7,13 +7,4 @@ package cn.addapp.pickers.entity;
  * A county or district.
  */
 public class County extends Area {
-    private String cityId;
-
-    public String getCityId() {
-        return cityId;
-    }
-
-    public void setCityId(String cityId) {
-        this.cityId = cityId;
-    }
 }

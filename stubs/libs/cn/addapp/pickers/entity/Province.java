@@ -3,20 +3,15 @@
  */
 package cn.addapp.pickers.entity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A province and its cities (JSON key "cities").
  */
 public class Province extends Area {
-    private List<City> cities = new ArrayList<>();
+    private List<City> cities;
 
     public List<City> getCities() {
         return cities;
-    }
-
-    public void setCities(List<City> cities) {
-        this.cities = cities;
     }
 }

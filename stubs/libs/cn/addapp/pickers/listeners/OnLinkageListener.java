@@ -9,8 +9,7 @@ import cn.addapp.pickers.entity.County;
 import cn.addapp.pickers.entity.Province;
 
 /**
- * Result of an {@link cn.addapp.pickers.picker.AddressPicker}. county is null when the county
- * column is hidden or the city has no counties.
+ * Result of an {@link cn.addapp.pickers.picker.AddressPicker}.
  */
 public interface OnLinkageListener {
     void onAddressPicked(Province province, City city, County county);

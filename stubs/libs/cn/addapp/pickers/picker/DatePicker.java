@@ -26,15 +26,15 @@ public class DatePicker extends WheelPicker {
         void onDatePicked(String year, String month, String day);
     }
 
-    private int startYear = 1900;
-    private int startMonth = 1;
-    private int startDay = 1;
-    private int endYear = 2100;
-    private int endMonth = 12;
-    private int endDay = 31;
-    private int selectedYear = 1900;
-    private int selectedMonth = 1;
-    private int selectedDay = 1;
+    private int startYear;
+    private int startMonth;
+    private int startDay;
+    private int endYear;
+    private int endMonth;
+    private int endDay;
+    private int selectedYear;
+    private int selectedMonth;
+    private int selectedDay;
     private OnYearMonthDayPickListener onDatePickListener;
 
     private Wheel yearWheel;
@@ -155,11 +155,6 @@ public class DatePicker extends WheelPicker {
 
     @Override
     protected void onSubmit() {
-        selectedYear = currentYear();
-        selectedMonth = currentMonth();
-        selectedDay = currentDay();
-        if (onDatePickListener != null) {
-            onDatePickListener.onDatePicked(String.valueOf(selectedYear), pad(selectedMonth), pad(selectedDay));
-        }
+        onDatePickListener.onDatePicked(String.valueOf(currentYear()), pad(currentMonth()), pad(currentDay()));
     }
 }

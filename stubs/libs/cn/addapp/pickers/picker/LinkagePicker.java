@@ -68,13 +68,6 @@ public class LinkagePicker extends WheelPicker {
         this.onMoreItemPickListener = listener;
     }
 
-    /**
-     * Hides the first column (its preselected item stays in force).
-     */
-    boolean isFirstHidden() {
-        return false;
-    }
-
     @Override
     protected View makeCenterView() {
         firstWheel = new Wheel();
@@ -102,44 +95,35 @@ public class LinkagePicker extends WheelPicker {
                 }
             }
         });
-        if (isFirstHidden()) {
-            firstWheel.view.setVisibility(View.GONE);
-        }
         return provider.isOnlyTwo() ? makeRow(firstWheel, secondWheel) : makeRow(firstWheel, secondWheel, thirdWheel);
     }
 
     private void fillSecond(int selected) {
-        int first = firstWheel.getSelectedIndex();
-        secondWheel.setItems(first < 0 ? null : provider.provideSecondData(first), selected);
+        secondWheel.setItems(provider.provideSecondData(firstWheel.getSelectedIndex()), selected);
     }
 
     private void fillThird(int selected) {
-        int second = secondWheel.getSelectedIndex();
-        thirdWheel.setItems(second < 0 ? null
-                : provider.provideThirdData(firstWheel.getSelectedIndex(), second), selected);
-    }
-
-    @Override
-    protected void onSubmit() {
-        int first = firstWheel.getSelectedIndex();
-        int second = secondWheel.getSelectedIndex();
-        int third = provider.isOnlyTwo() ? -1 : thirdWheel.getSelectedIndex();
-        if (first < 0 || second < 0) {
-            return;
-        }
-        selectedFirstIndex = first;
-        selectedSecondIndex = second;
-        selectedThirdIndex = Math.max(third, 0);
-        onPicked(first, second, third);
+        thirdWheel.setItems(provider.provideThirdData(firstWheel.getSelectedIndex(),
+                secondWheel.getSelectedIndex()), selected);
     }
 
     /**
-     * Reports the chosen indices; third is -1 when there is no third column or it is empty.
+     * Reports nothing while the second column is empty.
+     */
+    @Override
+    protected void onSubmit() {
+        int second = secondWheel.getSelectedIndex();
+        if (second < 0) {
+            return;
+        }
+        onPicked(firstWheel.getSelectedIndex(), second, provider.isOnlyTwo() ? -1 : thirdWheel.getSelectedIndex());
+    }
+
+    /**
+     * Reports the chosen indices; third is -1 for a two-column picker.
      */
     void onPicked(int first, int second, int third) {
-        if (onMoreItemPickListener != null) {
-            onMoreItemPickListener.onItemPicked(firstWheel.getSelectedItem(), secondWheel.getSelectedItem(),
-                    third < 0 ? null : thirdWheel.getSelectedItem());
-        }
+        onMoreItemPickListener.onItemPicked(firstWheel.getSelectedItem(), secondWheel.getSelectedItem(),
+                third < 0 ? null : thirdWheel.getSelectedItem());
     }
 }

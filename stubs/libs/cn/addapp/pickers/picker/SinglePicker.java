@@ -32,9 +32,7 @@ public class SinglePicker<T> extends WheelPicker {
 
     public SinglePicker(Activity activity, List<T> items) {
         super(activity);
-        if (items != null) {
-            this.items.addAll(items);
-        }
+        this.items.addAll(items);
     }
 
     /**
@@ -46,6 +44,9 @@ public class SinglePicker<T> extends WheelPicker {
         }
     }
 
+    /**
+     * The wheel always spans the dialog.
+     */
     public void setItemWidth(int itemWidth) {
     }
 
@@ -67,12 +68,7 @@ public class SinglePicker<T> extends WheelPicker {
     @Override
     protected void onSubmit() {
         int index = wheel.getSelectedIndex();
-        if (index < 0) {
-            return;
-        }
-        // A re-shown picker starts from the last choice.
-        selectedIndex = index;
-        if (onItemPickListener != null) {
+        if (index >= 0) {
             onItemPickListener.onItemPicked(index, items.get(index));
         }
     }

@@ -211,7 +211,7 @@ public abstract class WheelPicker {
         return view;
     }
 
-    protected int dp(int value) {
+    private int dp(int value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
                 activity.getResources().getDisplayMetrics());
     }
@@ -263,9 +263,7 @@ public abstract class WheelPicker {
          */
         void setItems(List<String> values, int selected) {
             items.clear();
-            if (values != null) {
-                items.addAll(values);
-            }
+            items.addAll(values);
             view.setDisplayedValues(null);
             view.setMinValue(0);
             if (items.isEmpty()) {
@@ -289,10 +287,6 @@ public abstract class WheelPicker {
 
         String getSelectedItem() {
             return items.isEmpty() ? null : items.get(view.getValue());
-        }
-
-        int size() {
-            return items.size();
         }
     }
 }

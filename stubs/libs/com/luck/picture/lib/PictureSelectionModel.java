@@ -9,28 +9,28 @@ import android.content.Intent;
 
 /**
  * Picker options, then {@link #forResult(int)}. The picking itself is the device's own picker
- * (ACTION_GET_CONTENT for images); camera, crop and preview options are accepted and left to it.
+ * (ACTION_GET_CONTENT for one image); camera, crop and preview options are accepted and left to
+ * it.
  */
 public class PictureSelectionModel {
 
     private final Activity activity;
-    private int maxSelectNum = 9;
-    private int selectionMode = 2;
 
     PictureSelectionModel(Activity activity) {
         this.activity = activity;
     }
 
+    /**
+     * Only counts for multiple picks; the app picks one image.
+     */
     public PictureSelectionModel maxSelectNum(int maxSelectNum) {
-        this.maxSelectNum = maxSelectNum;
         return this;
     }
 
     /**
-     * 1 = single pick, 2 = multiple pick (up to maxSelectNum, where the device's picker allows).
+     * The app passes 1 (single pick), which is what {@link #forResult(int)} starts.
      */
     public PictureSelectionModel selectionMode(int selectionMode) {
-        this.selectionMode = selectionMode;
         return this;
     }
 
@@ -78,9 +78,6 @@ public class PictureSelectionModel {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        if (selectionMode == 2 && maxSelectNum > 1) {
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        }
         activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -5,7 +5,6 @@
 package com.luck.picture.lib;
 
 import android.app.Activity;
-import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +25,7 @@ import java.util.List;
 /**
  * {@code PictureSelector.create(activity).openGallery(PictureMimeType.ofImage())...forResult(code)}
  * starts the device's image picker; {@link #obtainMultipleResult(Intent)} turns its result into
- * local files.
+ * a local file.
  */
 public final class PictureSelector {
 
@@ -55,66 +54,31 @@ public final class PictureSelector {
     }
 
     /**
-     * The picked images of a picker result, each copied into the cache directory: getPath() is the
-     * copy and getCompressPath() a JPEG scaled to at most 1280 px (the copy itself when it cannot
-     * be decoded). A file:// Uri is used in place. Empty when nothing could be read.
+     * The picked image of a picker result: a content Uri is first copied into the cache
+     * directory, a file:// Uri is used in place; getCompressPath() is a JPEG of it scaled to at
+     * most 1280 px (the file itself when it cannot be decoded). Empty when it could not be read.
      */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
-        if (data == null) {
-            return result;
-        }
-        List<Uri> uris = new ArrayList<>();
-        ClipData clipData = data.getClipData();
-        if (clipData != null) {
-            for (int i = 0; i < clipData.getItemCount(); i++) {
-                if (clipData.getItemAt(i).getUri() != null) {
-                    uris.add(clipData.getItemAt(i).getUri());
-                }
-            }
-        }
-        if (uris.isEmpty() && data.getData() != null) {
-            uris.add(data.getData());
-        }
-        for (Uri uri : uris) {
-            try {
-                String path = ContentResolver.SCHEME_FILE.equals(uri.getScheme()) ? uri.getPath() : copyToCache(uri);
-                if (path == null) {
-                    continue;
-                }
-                LocalMedia media = new LocalMedia();
-                media.setPath(path);
-                media.setCompressPath(compress(path));
-                result.add(media);
-            } catch (IOException e) {
-                // An unreadable pick is left out of the result.
-            }
+        Uri uri = data.getData();
+        try {
+            String path = ContentResolver.SCHEME_FILE.equals(uri.getScheme()) ? uri.getPath() : copyToCache(uri);
+            result.add(new LocalMedia(compress(path)));
+        } catch (IOException e) {
+            // An unreadable pick gives an empty result.
         }
         return result;
     }
 
     private static String copyToCache(Uri uri) throws IOException {
-        if (appContext == null) {
-            return null;
-        }
-        InputStream in = appContext.getContentResolver().openInputStream(uri);
-        if (in == null) {
-            return null;
-        }
-        File file = new File(appContext.getCacheDir(), "picture_" + System.currentTimeMillis() + "_" + uri.hashCode());
-        try {
-            OutputStream out = new FileOutputStream(file);
-            try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-            } finally {
-                out.close();
+        File file = new File(appContext.getCacheDir(), "picture_" + System.currentTimeMillis());
+        try (InputStream in = appContext.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
             }
-        } finally {
-            in.close();
         }
         return file.getAbsolutePath();
     }
@@ -133,14 +97,10 @@ public final class PictureSelector {
         if (bitmap == null) {
             return path;
         }
-        File source = new File(path);
-        File dir = appContext != null ? appContext.getCacheDir() : source.getParentFile();
-        File file = new File(dir, source.getName() + "_compressed.jpg");
-        OutputStream out = new FileOutputStream(file);
-        try {
+        File file = new File(appContext.getCacheDir(), new File(path).getName() + "_compressed.jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
         } finally {
-            out.close();
             bitmap.recycle();
         }
         return file.getAbsolutePath();

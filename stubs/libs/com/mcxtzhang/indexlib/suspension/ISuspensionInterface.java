@@ -9,11 +9,6 @@ package com.mcxtzhang.indexlib.suspension;
  */
 public interface ISuspensionInterface {
     /**
-     * Whether the item takes part in section titles.
-     */
-    boolean isShowSuspension();
-
-    /**
      * The section title; a new section starts where it differs from the previous item's.
      */
     String getSuspensionTag();

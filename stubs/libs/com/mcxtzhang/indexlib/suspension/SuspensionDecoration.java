@@ -10,7 +10,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.TypedValue;
 import android.view.View;
 
 import java.util.List;
@@ -26,16 +25,12 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Rect bounds = new Rect();
     private int titleHeight;
-    private int colorTitleBg = 0xFFEFEFEF;
-    private int colorTitleFont = 0xFF999999;
+    private int colorTitleBg;
+    private int colorTitleFont;
     private int headerViewCount;
 
     public SuspensionDecoration(Context context, List<? extends ISuspensionInterface> datas) {
         this.datas = datas;
-        titleHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30,
-                context.getResources().getDisplayMetrics());
-        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
-                context.getResources().getDisplayMetrics()));
     }
 
     public SuspensionDecoration setmDatas(List<? extends ISuspensionInterface> datas) {
@@ -81,14 +76,10 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
      * Whether data item {@code position} opens a section.
      */
     private boolean startsSection(int position) {
-        if (datas == null || position < 0 || position >= datas.size()) {
+        if (position < 0 || position >= datas.size()) {
             return false;
         }
-        ISuspensionInterface item = datas.get(position);
-        if (!item.isShowSuspension() || item.getSuspensionTag() == null) {
-            return false;
-        }
-        return position == 0 || !item.getSuspensionTag().equals(datas.get(position - 1).getSuspensionTag());
+        return position == 0 || !datas.get(position).getSuspensionTag().equals(datas.get(position - 1).getSuspensionTag());
     }
 
     @Override
@@ -114,24 +105,13 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        if (!(parent.getLayoutManager() instanceof LinearLayoutManager) || datas == null) {
-            return;
-        }
         int layoutPosition = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
         int position = layoutPosition - headerViewCount;
         if (position < 0 || position >= datas.size()) {
             return;
         }
-        ISuspensionInterface item = datas.get(position);
-        String tag = item.getSuspensionTag();
-        if (!item.isShowSuspension() || tag == null) {
-            return;
-        }
-        RecyclerView.ViewHolder holder = parent.findViewHolderForLayoutPosition(layoutPosition);
-        if (holder == null) {
-            return;
-        }
-        View child = holder.itemView;
+        String tag = datas.get(position).getSuspensionTag();
+        View child = parent.findViewHolderForLayoutPosition(layoutPosition).itemView;
         int save = c.save();
         // The next section's title pushes this one up.
         if (position + 1 < datas.size() && !tag.equals(datas.get(position + 1).getSuspensionTag())

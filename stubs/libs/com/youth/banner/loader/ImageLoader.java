@@ -7,12 +7,15 @@ import android.content.Context;
 import android.widget.ImageView;
 
 /**
- * Image loader whose pages are plain ImageViews; subclasses only load the image.
+ * Image loader whose pages are ImageViews cropped to fill the page; subclasses only load the
+ * image.
  */
 public abstract class ImageLoader implements ImageLoaderInterface<ImageView> {
 
     @Override
     public ImageView createImageView(Context context) {
-        return new ImageView(context);
+        ImageView view = new ImageView(context);
+        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return view;
     }
 }

@@ -6,14 +6,12 @@ package com.youth.banner.loader;
 import android.content.Context;
 import android.view.View;
 
-import java.io.Serializable;
-
 /**
  * Creates the view of one banner page and loads an image into it.
  *
  * @param <T> page view type
  */
-public interface ImageLoaderInterface<T extends View> extends Serializable {
+public interface ImageLoaderInterface<T extends View> {
 
     void displayImage(Context context, Object path, T imageView);
 

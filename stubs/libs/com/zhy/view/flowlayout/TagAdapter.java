@@ -6,7 +6,6 @@ package com.zhy.view.flowlayout;
 
 import android.view.View;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,7 +17,7 @@ public abstract class TagAdapter<T> {
     private final List<T> datas;
 
     public TagAdapter(List<T> datas) {
-        this.datas = datas == null ? new ArrayList<T>() : datas;
+        this.datas = datas;
     }
 
     public int getCount() {

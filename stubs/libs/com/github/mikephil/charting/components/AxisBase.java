@@ -7,38 +7,27 @@ package com.github.mikephil.charting.components;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 /**
- * An axis: its optional fixed range and the formatter of its labels.
+ * An axis: its fixed range (set on the left axis) and the formatter of its labels (set on the x
+ * axis).
  */
 public abstract class AxisBase extends ComponentBase {
-    private Float axisMinimum;
-    private Float axisMaximum;
+    private float axisMinimum;
+    private float axisMaximum;
     private IAxisValueFormatter valueFormatter;
 
-    /**
-     * Fixes the lower end of the axis (otherwise it follows the data).
-     */
     public void setAxisMinimum(float min) {
         axisMinimum = min;
     }
 
-    /**
-     * Fixes the upper end of the axis (otherwise it follows the data).
-     */
     public void setAxisMaximum(float max) {
         axisMaximum = max;
     }
 
-    /**
-     * The fixed lower end, or null when it follows the data.
-     */
-    public Float getAxisMinimum() {
+    public float getAxisMinimum() {
         return axisMinimum;
     }
 
-    /**
-     * The fixed upper end, or null when it follows the data.
-     */
-    public Float getAxisMaximum() {
+    public float getAxisMaximum() {
         return axisMaximum;
     }
 

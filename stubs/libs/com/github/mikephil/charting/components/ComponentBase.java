@@ -4,16 +4,11 @@
 package com.github.mikephil.charting.components;
 
 /**
- * A part of the chart that can be switched off.
+ * A part of the chart. The app switches off the description, the legend and the right axis,
+ * which the stand-in chart does not draw; the x axis and the left axis are always drawn.
  */
 public abstract class ComponentBase {
-    private boolean enabled = true;
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
     }
 }

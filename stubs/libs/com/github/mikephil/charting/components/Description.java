@@ -1,6 +1,6 @@
 /*
  * Stand-in for MPAndroidChart 3.x's Description (not served by any registry here). The stand-in
- * chart draws no description; the switch is only kept.
+ * chart draws no description.
  */
 package com.github.mikephil.charting.components;
 

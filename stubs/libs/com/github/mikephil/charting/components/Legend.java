@@ -1,6 +1,6 @@
 /*
  * Stand-in for MPAndroidChart 3.x's Legend (not served by any registry here). The stand-in chart
- * draws no legend; the switch is only kept.
+ * draws no legend.
  */
 package com.github.mikephil.charting.components;
 

@@ -4,7 +4,7 @@
 package com.github.mikephil.charting.components;
 
 /**
- * The horizontal axis; its labels are drawn above or below the plot.
+ * The horizontal axis; the stand-in chart draws its labels below the plot.
  */
 public class XAxis extends AxisBase {
 
@@ -12,16 +12,12 @@ public class XAxis extends AxisBase {
      * Where the labels go.
      */
     public enum XAxisPosition {
-        TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
+        BOTTOM
     }
 
-    private XAxisPosition position = XAxisPosition.TOP;
-
+    /**
+     * The app passes {@link XAxisPosition#BOTTOM}, where the labels are drawn.
+     */
     public void setPosition(XAxisPosition position) {
-        this.position = position;
-    }
-
-    public XAxisPosition getPosition() {
-        return position;
     }
 }

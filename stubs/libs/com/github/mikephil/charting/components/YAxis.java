@@ -4,7 +4,7 @@
 package com.github.mikephil.charting.components;
 
 /**
- * A vertical axis. The stand-in chart draws the left one's labels; the right one is only kept.
+ * A vertical axis. The stand-in chart draws the left one's labels; the right one is not drawn.
  */
 public class YAxis extends AxisBase {
 }

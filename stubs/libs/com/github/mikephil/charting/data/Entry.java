@@ -4,16 +4,12 @@
 package com.github.mikephil.charting.data;
 
 /**
- * One point of a data set, with an optional payload.
+ * One point of a data set, with a payload.
  */
 public class Entry {
     private final float x;
     private final float y;
     private final Object data;
-
-    public Entry(float x, float y) {
-        this(x, y, null);
-    }
 
     public Entry(float x, float y, Object data) {
         this.x = x;

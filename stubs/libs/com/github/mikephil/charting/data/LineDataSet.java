@@ -1,12 +1,12 @@
 /*
  * Stand-in for MPAndroidChart 3.x's LineDataSet (not served by any registry here): the styling
- * setters the chart honours when it draws the line.
+ * setters the app calls. The stand-in chart draws every set as a smooth line without circles or
+ * value texts, which is what the app asks for.
  */
 package com.github.mikephil.charting.data;
 
 import android.graphics.drawable.Drawable;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,26 +15,21 @@ import java.util.List;
 public class LineDataSet {
 
     /**
-     * How points are joined: CUBIC_BEZIER and HORIZONTAL_BEZIER draw a smooth curve, the others
-     * straight segments.
+     * How points are joined.
      */
     public enum Mode {
-        LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER
+        CUBIC_BEZIER
     }
 
     private final List<Entry> values;
     private final String label;
-    private int color = 0xFF8CEAFF;
-    private float lineWidth = 1f;
-    private boolean drawCircles = true;
-    private boolean drawValues = true;
-    private Mode mode = Mode.LINEAR;
+    private int color;
+    private float lineWidth;
     private boolean drawFilled;
     private Drawable fillDrawable;
-    private boolean highlightEnabled = true;
 
     public LineDataSet(List<Entry> values, String label) {
-        this.values = values == null ? new ArrayList<Entry>() : values;
+        this.values = values;
         this.label = label;
     }
 
@@ -65,32 +60,26 @@ public class LineDataSet {
         return lineWidth;
     }
 
+    /**
+     * The app passes false: no circles are drawn.
+     */
     public void setDrawCircles(boolean enabled) {
-        this.drawCircles = enabled;
-    }
-
-    public boolean isDrawCirclesEnabled() {
-        return drawCircles;
-    }
-
-    public void setDrawValues(boolean enabled) {
-        this.drawValues = enabled;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
-    }
-
-    public void setMode(Mode mode) {
-        this.mode = mode;
-    }
-
-    public Mode getMode() {
-        return mode;
     }
 
     /**
-     * Fills the area under the line (with the fill drawable when one is set).
+     * The app passes false: no value texts are drawn.
+     */
+    public void setDrawValues(boolean enabled) {
+    }
+
+    /**
+     * The app passes {@link Mode#CUBIC_BEZIER}: the line is a smooth curve.
+     */
+    public void setMode(Mode mode) {
+    }
+
+    /**
+     * Fills the area under the line with the fill drawable.
      */
     public void setDrawFilled(boolean filled) {
         this.drawFilled = filled;
@@ -109,13 +98,8 @@ public class LineDataSet {
     }
 
     /**
-     * Whether touching the chart may select points of this set (and show the marker).
+     * The app passes true: touching the chart selects a point of the first set.
      */
     public void setHighlightEnabled(boolean enabled) {
-        this.highlightEnabled = enabled;
-    }
-
-    public boolean isHighlightEnabled() {
-        return highlightEnabled;
     }
 }

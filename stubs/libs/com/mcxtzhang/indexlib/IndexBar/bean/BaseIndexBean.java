@@ -25,9 +25,4 @@ public abstract class BaseIndexBean implements ISuspensionInterface {
     public String getSuspensionTag() {
         return baseIndexTag;
     }
-
-    @Override
-    public boolean isShowSuspension() {
-        return true;
-    }
 }

@@ -22,14 +22,6 @@ import java.util.List;
  */
 public class IndexBarDataHelper {
 
-    /**
-     * City names whose first characters pinyin4j reads the other way (its first reading of
-     * 重, 长, 厦, 蚌 and 六 is not the one used in these names).
-     */
-    private static final String[][] CITY_READINGS = {
-            {"重庆", "CHONGQING"}, {"长沙", "CHANGSHA"}, {"长春", "CHANGCHUN"}, {"长治", "CHANGZHI"},
-            {"厦门", "XIAMEN"}, {"蚌埠", "BENGBU"}, {"六安", "LUAN"}};
-
     private final HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 
     public IndexBarDataHelper() {
@@ -40,43 +32,27 @@ public class IndexBarDataHelper {
 
     /**
      * Sets the upper-case pinyin of each item's target (characters without a reading are kept
-     * as they are, upper-cased). A polyphonic character takes its first reading, except at the
-     * start of the city names in {@link #CITY_READINGS}.
+     * as they are, upper-cased). A polyphonic character takes its first reading.
      */
-    public IndexBarDataHelper convert(List<? extends BaseIndexPinyinBean> datas) {
-        if (datas == null) {
-            return this;
-        }
+    public void convert(List<? extends BaseIndexPinyinBean> datas) {
         for (BaseIndexPinyinBean bean : datas) {
             if (bean.isNeedToPinyin()) {
                 bean.setBaseIndexPinyin(toPinyin(bean.getTarget()));
             }
         }
-        return this;
     }
 
     private String toPinyin(String text) {
         StringBuilder pinyin = new StringBuilder();
-        if (text == null) {
-            return "";
-        }
-        int start = 0;
-        for (String[] reading : CITY_READINGS) {
-            if (text.startsWith(reading[0])) {
-                pinyin.append(reading[1]);
-                start = reading[0].length();
-                break;
-            }
-        }
-        for (int i = start; i < text.length(); i++) {
+        for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
-            String[] readings = null;
+            String[] readings;
             try {
                 readings = PinyinHelper.toHanyuPinyinStringArray(c, format);
             } catch (BadHanyuPinyinOutputFormatCombination e) {
                 throw new IllegalStateException(e);
             }
-            if (readings != null && readings.length > 0) {
+            if (readings != null) {
                 pinyin.append(readings[0]);
             } else {
                 pinyin.append(Character.toUpperCase(c));
@@ -88,60 +64,39 @@ public class IndexBarDataHelper {
     /**
      * Sets each item's tag to the first letter of its pinyin, or "#" when that is not A-Z.
      */
-    public IndexBarDataHelper fillIndexTag(List<? extends BaseIndexPinyinBean> datas) {
-        if (datas == null) {
-            return this;
-        }
+    public void fillIndexTag(List<? extends BaseIndexPinyinBean> datas) {
         for (BaseIndexPinyinBean bean : datas) {
             if (bean.isNeedToPinyin()) {
                 String pinyin = bean.getBaseIndexPinyin();
-                char first = pinyin == null || pinyin.isEmpty() ? '#' : pinyin.charAt(0);
+                char first = pinyin.isEmpty() ? '#' : pinyin.charAt(0);
                 bean.setBaseIndexTag(first >= 'A' && first <= 'Z' ? String.valueOf(first) : "#");
             }
         }
-        return this;
     }
 
     /**
-     * Converts, tags and sorts the items by pinyin, "#" last. Items that need no pinyin compare
-     * equal to everything, and the sort is stable.
+     * Converts, tags and sorts the items by pinyin.
      */
-    public IndexBarDataHelper sortSourceDatas(List<? extends BaseIndexPinyinBean> datas) {
-        if (datas == null || datas.isEmpty()) {
-            return this;
-        }
+    public void sortSourceDatas(List<? extends BaseIndexPinyinBean> datas) {
         convert(datas);
         fillIndexTag(datas);
         Collections.sort(datas, new Comparator<BaseIndexPinyinBean>() {
             @Override
             public int compare(BaseIndexPinyinBean a, BaseIndexPinyinBean b) {
-                if (!a.isNeedToPinyin() || !b.isNeedToPinyin()) {
-                    return 0;
-                }
-                boolean aOther = "#".equals(a.getBaseIndexTag());
-                boolean bOther = "#".equals(b.getBaseIndexTag());
-                if (aOther != bOther) {
-                    return aOther ? 1 : -1;
-                }
                 return a.getBaseIndexPinyin().compareTo(b.getBaseIndexPinyin());
             }
         });
-        return this;
     }
 
     /**
      * Adds to {@code indexDatas} each distinct tag of the items, in list order.
      */
-    public IndexBarDataHelper getSortedIndexDatas(List<? extends BaseIndexPinyinBean> sourceDatas, List<String> indexDatas) {
-        if (sourceDatas == null) {
-            return this;
-        }
+    public void getSortedIndexDatas(List<? extends BaseIndexPinyinBean> sourceDatas, List<String> indexDatas) {
         for (BaseIndexPinyinBean bean : sourceDatas) {
             String tag = bean.getBaseIndexTag();
-            if (tag != null && !indexDatas.contains(tag)) {
+            if (!indexDatas.contains(tag)) {
                 indexDatas.add(tag);
             }
         }
-        return this;
     }
 }
