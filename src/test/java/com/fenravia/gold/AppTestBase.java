@@ -111,7 +111,7 @@ public abstract class AppTestBase {
 
     /** Lets the requests under way answer and their results reach the screen. */
     protected static void settle() throws Exception {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 20; i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }

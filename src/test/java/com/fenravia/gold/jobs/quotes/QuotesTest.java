@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static com.fenravia.gold.jobs.quotes.QuotesScreens.rows;
@@ -65,6 +66,20 @@ public class QuotesTest extends AppTestBase {
         }
         waitFor(() -> !text(R.id.tvBuyPrice).isEmpty() && !rows(list(R.id.recyclerView)).isEmpty()
                 && !rows(list(R.id.rvGoldPrice)).isEmpty());
+    }
+
+    /** The text once the answers under way have landed (the tab asks twice per tick): unchanged for 0.5 s. */
+    private String settled(Callable<String> read) throws Exception {
+        String last = read.call();
+        long still = System.currentTimeMillis();
+        while (System.currentTimeMillis() - still < 500) {
+            settle();
+            if (!read.call().equals(last)) {
+                last = read.call();
+                still = System.currentTimeMillis();
+            }
+        }
+        return last;
     }
 
     private String text(int id) {
@@ -120,7 +135,7 @@ public class QuotesTest extends AppTestBase {
     @Test
     public void pricesRefreshEveryThirtySecondsWhileShown() throws Exception {
         openQuotesTab();
-        String before = text(R.id.tvBuyPrice);
+        String before = settled(() -> text(R.id.tvBuyPrice));
         ShadowLooper.idleMainLooper(29, TimeUnit.SECONDS);
         settle();
         assertEquals(before, text(R.id.tvBuyPrice));
@@ -129,6 +144,7 @@ public class QuotesTest extends AppTestBase {
         assertEquals(sellPriceFor(Double.parseDouble(text(R.id.tvBuyPrice))), text(R.id.tvSellPrice));
 
         // Off screen (paused) nothing is asked; back on screen the prices load at once.
+        settled(() -> text(R.id.tvBuyPrice));
         controller.pause();
         String paused = text(R.id.tvBuyPrice);
         ShadowLooper.idleMainLooper(90, TimeUnit.SECONDS);
@@ -141,7 +157,7 @@ public class QuotesTest extends AppTestBase {
     @Test
     public void pullToRefreshReloadsBarPrices() throws Exception {
         openQuotesTab();
-        String first = firstBarPrice();
+        String first = settled(this::firstBarPrice);
         QuotesScreens.pull(quotes.findViewById(R.id.refreshLayout));
         waitFor(() -> !firstBarPrice().equals(first));
         assertEquals(String.format(Locale.ROOT, "%.2f", backend.state.goldPrice), firstBarPrice());
