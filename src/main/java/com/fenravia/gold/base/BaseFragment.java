@@ -72,17 +72,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
      * 设置标题, showBack false hides the back button
      */
     public void setTitle(String title, boolean showBack) {
-        if (rootView == null) {
-            return;
-        }
         TextView tvTitle = rootView.findViewById(R.id.tvTitle);
-        if (tvTitle != null) {
-            tvTitle.setText(title);
-        }
-        View rlBack = rootView.findViewById(R.id.rlBack);
-        if (rlBack != null) {
-            rlBack.setVisibility(showBack ? View.VISIBLE : View.GONE);
-        }
+        tvTitle.setText(title);
+        rootView.findViewById(R.id.rlBack).setVisibility(showBack ? View.VISIBLE : View.GONE);
     }
 
     /**

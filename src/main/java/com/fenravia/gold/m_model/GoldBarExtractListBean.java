@@ -67,16 +67,8 @@ public class GoldBarExtractListBean implements Parcelable, Serializable {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public int getNum() {
         return num;
-    }
-
-    public void setNum(int num) {
-        this.num = num;
     }
 
     public int getBuyNum() {
@@ -91,32 +83,8 @@ public class GoldBarExtractListBean implements Parcelable, Serializable {
         return goldBarNO;
     }
 
-    public void setGoldBarNO(String goldBarNO) {
-        this.goldBarNO = goldBarNO;
-    }
-
     public double getWeight() {
         return weight;
-    }
-
-    public void setWeight(double weight) {
-        this.weight = weight;
-    }
-
-    public String getCreateTime() {
-        return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
-
-    public String getHeadImg() {
-        return headImg;
-    }
-
-    public void setHeadImg(String headImg) {
-        this.headImg = headImg;
     }
 
     @Override

@@ -11,24 +11,12 @@ public class GoldBarTransformBean {
     private String projectId;
     private List<GoldBars> goldBars;
 
-    public String getCompanyId() {
-        return companyId;
-    }
-
     public void setCompanyId(String companyId) {
         this.companyId = companyId;
     }
 
-    public String getProjectId() {
-        return projectId;
-    }
-
     public void setProjectId(String projectId) {
         this.projectId = projectId;
-    }
-
-    public List<GoldBars> getGoldBars() {
-        return goldBars;
     }
 
     public void setGoldBars(List<GoldBars> goldBars) {
@@ -40,16 +28,8 @@ public class GoldBarTransformBean {
         private String goldBarNo;
         private int number;
 
-        public String getGoldBarNo() {
-            return goldBarNo;
-        }
-
         public void setGoldBarNo(String goldBarNo) {
             this.goldBarNo = goldBarNo;
-        }
-
-        public int getNumber() {
-            return number;
         }
 
         public void setNumber(int number) {

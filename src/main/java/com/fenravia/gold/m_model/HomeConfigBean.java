@@ -26,32 +26,16 @@ public class HomeConfigBean {
         return gestureCustomization;
     }
 
-    public void setGestureCustomization(GestureCustomizationBean gestureCustomization) {
-        this.gestureCustomization = gestureCustomization;
-    }
-
     public JewelryRecyclingBean getJewelryRecycling() {
         return jewelryRecycling;
-    }
-
-    public void setJewelryRecycling(JewelryRecyclingBean jewelryRecycling) {
-        this.jewelryRecycling = jewelryRecycling;
     }
 
     public BullionTradingBean getBullionTrading() {
         return bullionTrading;
     }
 
-    public void setBullionTrading(BullionTradingBean bullionTrading) {
-        this.bullionTrading = bullionTrading;
-    }
-
     public List<BasicInformationBean> getBasicInformation() {
         return basicInformation;
-    }
-
-    public void setBasicInformation(List<BasicInformationBean> basicInformation) {
-        this.basicInformation = basicInformation;
     }
 
     /**
@@ -72,40 +56,20 @@ public class HomeConfigBean {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getSubtitle() {
             return subtitle;
-        }
-
-        public void setSubtitle(String subtitle) {
-            this.subtitle = subtitle;
         }
 
         public String getDescribe() {
             return describe;
         }
 
-        public void setDescribe(String describe) {
-            this.describe = describe;
-        }
-
         public String getEntranceDescribe() {
             return entranceDescribe;
         }
 
-        public void setEntranceDescribe(String entranceDescribe) {
-            this.entranceDescribe = entranceDescribe;
-        }
-
         public String getIcon() {
             return icon;
-        }
-
-        public void setIcon(String icon) {
-            this.icon = icon;
         }
     }
 
@@ -131,24 +95,12 @@ public class HomeConfigBean {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getIcon() {
             return icon;
         }
 
-        public void setIcon(String icon) {
-            this.icon = icon;
-        }
-
         public String getDetailedInformation() {
             return detailedInformation;
-        }
-
-        public void setDetailedInformation(String detailedInformation) {
-            this.detailedInformation = detailedInformation;
         }
     }
 }

@@ -21,10 +21,6 @@ public class NewsClassBean {
         return className;
     }
 
-    public void setClassName(String className) {
-        this.className = className;
-    }
-
     public boolean isSelected() {
         return selected;
     }

@@ -24,99 +24,48 @@ public class SubmitCustomOrderBean {
     private String source;
     private List<productInfo> productInfo;
 
-    public String getCompanyId() {
-        return companyId;
-    }
-
     public void setCompanyId(String companyId) {
         this.companyId = companyId;
-    }
-
-    public String getProjectId() {
-        return projectId;
     }
 
     public void setProjectId(String projectId) {
         this.projectId = projectId;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public void setUserId(String userId) {
         this.userId = userId;
-    }
-
-    public int getWhetherToResist() {
-        return whetherToResist;
     }
 
     public void setWhetherToResist(int whetherToResist) {
         this.whetherToResist = whetherToResist;
     }
 
-    public String getAddressId() {
-        return addressId;
-    }
-
     public void setAddressId(String addressId) {
         this.addressId = addressId;
-    }
-
-    public String getLeaveAMessage() {
-        return leaveAMessage;
     }
 
     public void setLeaveAMessage(String leaveAMessage) {
         this.leaveAMessage = leaveAMessage;
     }
 
-    public String getOrderPrice() {
-        return orderPrice;
-    }
-
     public void setOrderPrice(String orderPrice) {
         this.orderPrice = orderPrice;
-    }
-
-    public String getOrderPostageCost() {
-        return orderPostageCost;
     }
 
     public void setOrderPostageCost(String orderPostageCost) {
         this.orderPostageCost = orderPostageCost;
     }
 
-    public String getPayPrice() {
-        return payPrice;
-    }
-
     public void setPayPrice(String payPrice) {
         this.payPrice = payPrice;
-    }
-
-    public String getWeight() {
-        return weight;
     }
 
     public void setWeight(String weight) {
         this.weight = weight;
     }
 
-    public String getSource() {
-        return source;
-    }
-
     public void setSource(String source) {
         this.source = source;
-    }
-
-    /**
-     * The nested class and the field share the name productInfo, as in SubmitOrderBean.
-     */
-    public List<productInfo> getProductInfo() {
-        return productInfo;
     }
 
     public void setProductInfo(List<productInfo> productInfo) {
@@ -135,40 +84,20 @@ public class SubmitCustomOrderBean {
         private String productPrice;
         private String shoppingCarId;
 
-        public String getProductId() {
-            return productId;
-        }
-
         public void setProductId(String productId) {
             this.productId = productId;
-        }
-
-        public String getProductTpExtendId() {
-            return productTpExtendId;
         }
 
         public void setProductTpExtendId(String productTpExtendId) {
             this.productTpExtendId = productTpExtendId;
         }
 
-        public String getNum() {
-            return num;
-        }
-
         public void setNum(String num) {
             this.num = num;
         }
 
-        public String getProductPrice() {
-            return productPrice;
-        }
-
         public void setProductPrice(String productPrice) {
             this.productPrice = productPrice;
-        }
-
-        public String getShoppingCarId() {
-            return shoppingCarId;
         }
 
         public void setShoppingCarId(String shoppingCarId) {

@@ -22,80 +22,40 @@ public class SubmitGoldBarBuyBean {
     private String orderPostageCost;
     private List<OrderProductInfo> orderProductInfo;
 
-    public String getCompanyId() {
-        return companyId;
-    }
-
     public void setCompanyId(String companyId) {
         this.companyId = companyId;
-    }
-
-    public String getProjectId() {
-        return projectId;
     }
 
     public void setProjectId(String projectId) {
         this.projectId = projectId;
     }
 
-    public String getUserId() {
-        return userId;
-    }
-
     public void setUserId(String userId) {
         this.userId = userId;
-    }
-
-    public String getAddressId() {
-        return addressId;
     }
 
     public void setAddressId(String addressId) {
         this.addressId = addressId;
     }
 
-    public String getNote() {
-        return note;
-    }
-
     public void setNote(String note) {
         this.note = note;
-    }
-
-    public String getIsHosting() {
-        return isHosting;
     }
 
     public void setIsHosting(String isHosting) {
         this.isHosting = isHosting;
     }
 
-    public String getShowPrice() {
-        return showPrice;
-    }
-
     public void setShowPrice(String showPrice) {
         this.showPrice = showPrice;
-    }
-
-    public String getPayPrice() {
-        return payPrice;
     }
 
     public void setPayPrice(String payPrice) {
         this.payPrice = payPrice;
     }
 
-    public String getOrderPostageCost() {
-        return orderPostageCost;
-    }
-
     public void setOrderPostageCost(String orderPostageCost) {
         this.orderPostageCost = orderPostageCost;
-    }
-
-    public List<OrderProductInfo> getOrderProductInfo() {
-        return orderProductInfo;
     }
 
     public void setOrderProductInfo(List<OrderProductInfo> orderProductInfo) {
@@ -114,72 +74,36 @@ public class SubmitGoldBarBuyBean {
         private int num;
         private String shoppingCarId;
 
-        public String getGoldBarSettingId() {
-            return goldBarSettingId;
-        }
-
         public void setGoldBarSettingId(String goldBarSettingId) {
             this.goldBarSettingId = goldBarSettingId;
-        }
-
-        public String getGoldBarNo() {
-            return goldBarNo;
         }
 
         public void setGoldBarNo(String goldBarNo) {
             this.goldBarNo = goldBarNo;
         }
 
-        public String getBarName() {
-            return barName;
-        }
-
         public void setBarName(String barName) {
             this.barName = barName;
-        }
-
-        public String getBarPrice() {
-            return barPrice;
         }
 
         public void setBarPrice(String barPrice) {
             this.barPrice = barPrice;
         }
 
-        public String getShowPrice() {
-            return showPrice;
-        }
-
         public void setShowPrice(String showPrice) {
             this.showPrice = showPrice;
-        }
-
-        public String getOperatingCosts() {
-            return operatingCosts;
         }
 
         public void setOperatingCosts(String operatingCosts) {
             this.operatingCosts = operatingCosts;
         }
 
-        public String getWeight() {
-            return weight;
-        }
-
         public void setWeight(String weight) {
             this.weight = weight;
         }
 
-        public int getNum() {
-            return num;
-        }
-
         public void setNum(int num) {
             this.num = num;
-        }
-
-        public String getShoppingCarId() {
-            return shoppingCarId;
         }
 
         public void setShoppingCarId(String shoppingCarId) {

@@ -43,8 +43,8 @@ public class AddCartAnimation {
         // The copy's centre lands on the badge's centre.
         final float endX = endLocation[0] - parentLocation[0] + endView.getWidth() / 2f - startView.getWidth() / 2f;
         final float endY = endLocation[1] - parentLocation[1] + endView.getHeight() / 2f - startView.getHeight() / 2f;
-        // Control point of the curve: level with the higher end, above the target, so the copy
-        // arcs up and over.
+        // Control point of the curve: above the target, one image height higher than the higher
+        // end, so the copy arcs up and over.
         final float controlX = endX;
         final float controlY = Math.min(startY, endY) - startView.getHeight();
 

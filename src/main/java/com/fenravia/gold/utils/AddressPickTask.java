@@ -14,16 +14,14 @@ import java.io.Reader;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-import cn.addapp.pickers.entity.City;
-import cn.addapp.pickers.entity.County;
 import cn.addapp.pickers.entity.Province;
 import cn.addapp.pickers.listeners.OnLinkageListener;
 import cn.addapp.pickers.picker.AddressPicker;
 
 /**
  * Loads the province / city / county list from assets/city.json off the main thread, then shows
- * an AddressPicker. execute(province, city, county) preselects those names (each may be left out
- * or not found, which selects the first entry). The choice arrives in
+ * an AddressPicker. execute(province, city, county) preselects those names (a name not found
+ * selects the first entry). The choice arrives in
  * Callback.onAddressPicked; county is null when the county column is hidden. A missing or
  * unreadable data file calls onAddressInitFailed instead.
  */
@@ -39,9 +37,9 @@ public class AddressPickTask extends AsyncTask<String, Void, ArrayList<Province>
     private Callback callback;
     private boolean hideProvince;
     private boolean hideCounty;
-    private String selectedProvince = "";
-    private String selectedCity = "";
-    private String selectedCounty = "";
+    private String selectedProvince;
+    private String selectedCity;
+    private String selectedCounty;
 
     public AddressPickTask(Activity activity) {
         this.activity = activity;
@@ -61,26 +59,16 @@ public class AddressPickTask extends AsyncTask<String, Void, ArrayList<Province>
 
     @Override
     protected ArrayList<Province> doInBackground(String... params) {
-        if (params != null) {
-            if (params.length > 0) {
-                selectedProvince = params[0];
-            }
-            if (params.length > 1) {
-                selectedCity = params[1];
-            }
-            if (params.length > 2) {
-                selectedCounty = params[2];
-            }
-        }
+        selectedProvince = params[0];
+        selectedCity = params[1];
+        selectedCounty = params[2];
         return loadProvinces(activity);
     }
 
     @Override
     protected void onPostExecute(ArrayList<Province> provinces) {
         if (provinces == null || provinces.isEmpty()) {
-            if (callback != null) {
-                callback.onAddressInitFailed();
-            }
+            callback.onAddressInitFailed();
             return;
         }
         if (activity.isFinishing()) {

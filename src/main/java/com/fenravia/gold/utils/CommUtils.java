@@ -97,15 +97,12 @@ public class CommUtils {
     }
 
     /**
-     * Milliseconds of a "yyyy-MM-dd HH:mm:ss" time in the device's time zone. Text made only of
-     * digits is read as milliseconds already. Anything else, or null, gives 0.
+     * Milliseconds of a "yyyy-MM-dd HH:mm:ss" time in the device's time zone. Anything else, or
+     * null, gives 0.
      */
     public static long getTime(String dateTime) {
         if (TextUtils.isEmpty(dateTime)) {
             return 0;
-        }
-        if (TextUtils.isDigitsOnly(dateTime)) {
-            return Long.parseLong(dateTime);
         }
         try {
             Date date = new SimpleDateFormat(DATE_TIME_PATTERN, Locale.CHINA).parse(dateTime);

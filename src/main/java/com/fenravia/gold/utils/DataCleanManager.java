@@ -30,7 +30,7 @@ public class DataCleanManager {
      * The cache size for display: megabytes with one decimal ("0.0MB" when empty), gigabytes from
      * 1024 MB on.
      */
-    public static String getTotalCacheSize(Context context) throws Exception {
+    public static String getTotalCacheSize(Context context) {
         return getFormatSize(getCacheSize(context));
     }
 

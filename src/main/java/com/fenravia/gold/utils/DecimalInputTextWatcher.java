@@ -27,9 +27,7 @@ public class DecimalInputTextWatcher implements TextWatcher {
     public DecimalInputTextWatcher(EditText editText, int integerDigits, int decimalDigits) {
         this.decimalDigits = decimalDigits;
         // At least one integer digit, then optionally a point and up to decimalDigits digits.
-        pattern = Pattern.compile(decimalDigits > 0
-                ? "^\\d{1," + integerDigits + "}(\\.\\d{0," + decimalDigits + "})?$"
-                : "^\\d{1," + integerDigits + "}$");
+        pattern = Pattern.compile("^\\d{1," + integerDigits + "}(\\.\\d{0," + decimalDigits + "})?$");
         InputFilter[] old = editText.getFilters();
         InputFilter[] filters = new InputFilter[old.length + 1];
         System.arraycopy(old, 0, filters, 0, old.length);
@@ -62,8 +60,7 @@ public class DecimalInputTextWatcher implements TextWatcher {
             return text;
         }
         int point = text.indexOf('.');
-        int end = decimalDigits > 0 ? Math.min(text.length(), point + 1 + decimalDigits) : point;
-        return text.substring(0, end);
+        return text.substring(0, Math.min(text.length(), point + 1 + decimalDigits));
     }
 
     private class DecimalFilter implements InputFilter {

@@ -25,21 +25,13 @@ public class SPUtils {
     }
 
     /**
-     * Stores a String, Integer, Boolean, Float or Long under its own type. Any other value is
-     * stored as its toString(), and null as an empty string.
+     * Stores a Boolean as a boolean and anything else as its toString(); null is stored as an
+     * empty string.
      */
     public static void put(Context context, String key, Object value) {
         SharedPreferences.Editor editor = getSp(context).edit();
-        if (value instanceof String) {
-            editor.putString(key, (String) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
+        if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
         } else {
             editor.putString(key, value == null ? "" : value.toString());
         }
@@ -47,23 +39,15 @@ public class SPUtils {
     }
 
     /**
-     * Reads the value with the type of defaultValue, so (boolean) get(ctx, key, true) reads a
-     * boolean. A null or unsupported default reads a String, null when missing.
+     * Reads the value with the type of defaultValue, a Boolean or a String, so
+     * (boolean) get(ctx, key, true) reads a boolean.
      */
     public static Object get(Context context, String key, Object defaultValue) {
         SharedPreferences sp = getSp(context);
-        if (defaultValue instanceof String) {
-            return sp.getString(key, (String) defaultValue);
-        } else if (defaultValue instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Boolean) {
+        if (defaultValue instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defaultValue);
-        } else if (defaultValue instanceof Float) {
-            return sp.getFloat(key, (Float) defaultValue);
-        } else if (defaultValue instanceof Long) {
-            return sp.getLong(key, (Long) defaultValue);
         }
-        return sp.getString(key, null);
+        return sp.getString(key, (String) defaultValue);
     }
 
     /**

@@ -36,9 +36,6 @@ public class SelectCityTask extends AsyncTask<Void, Void, ArrayList<String>> {
         }
         ArrayList<String> cityNames = new ArrayList<>();
         for (Province province : provinces) {
-            if (province.getCities() == null) {
-                continue;
-            }
             for (City city : province.getCities()) {
                 cityNames.add(city.getAreaName());
             }
@@ -48,9 +45,6 @@ public class SelectCityTask extends AsyncTask<Void, Void, ArrayList<String>> {
 
     @Override
     protected void onPostExecute(ArrayList<String> cityNames) {
-        if (callback == null) {
-            return;
-        }
         if (cityNames == null || cityNames.isEmpty()) {
             callback.onAddressInitFailed();
         } else {

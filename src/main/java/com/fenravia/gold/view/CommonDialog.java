@@ -47,12 +47,10 @@ public class CommonDialog extends Dialog {
             dialog.setContentView(view, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             Window window = dialog.getWindow();
-            if (window != null) {
-                WindowManager.LayoutParams params = window.getAttributes();
-                params.width = (int) (context.getResources().getDisplayMetrics().widthPixels * WIDTH_RATIO);
-                params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                window.setAttributes(params);
-            }
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.width = (int) (context.getResources().getDisplayMetrics().widthPixels * WIDTH_RATIO);
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            window.setAttributes(params);
             onViewCreated(view, dialog);
             return dialog;
         }

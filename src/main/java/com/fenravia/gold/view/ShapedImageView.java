@@ -14,16 +14,8 @@ public class ShapedImageView extends AppCompatImageView {
 
     private final Path clipPath = new Path();
 
-    public ShapedImageView(Context context) {
-        super(context);
-    }
-
     public ShapedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ShapedImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

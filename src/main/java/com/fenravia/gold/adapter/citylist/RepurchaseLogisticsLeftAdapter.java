@@ -23,8 +23,8 @@ import java.util.List;
 public class RepurchaseLogisticsLeftAdapter extends RecyclerView.Adapter<RepurchaseLogisticsLeftAdapter.Holder> {
 
     /**
-     * Height of one row; the right-hand rows (item_repurchase_logistics) are laid out with the same
-     * height so both columns line up.
+     * Height of one row. The right-hand rows (item_repurchase_logistics) wrap their text instead,
+     * so the two columns line up only while a right-hand row is about this high.
      */
     private static final int ROW_HEIGHT_DP = 70;
     private static final int DOT_SIZE_DP = 10;
@@ -91,7 +91,7 @@ public class RepurchaseLogisticsLeftAdapter extends RecyclerView.Adapter<Repurch
 
     @Override
     public int getItemCount() {
-        return mData == null ? 0 : mData.size();
+        return mData.size();
     }
 
     private static int dp(Context context, int dp) {

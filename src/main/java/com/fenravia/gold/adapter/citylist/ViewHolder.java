@@ -46,9 +46,8 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return itemView;
     }
 
-    public ViewHolder setText(@IdRes int viewId, String text) {
+    public void setText(@IdRes int viewId, String text) {
         TextView textView = getView(viewId);
         textView.setText(text);
-        return this;
     }
 }

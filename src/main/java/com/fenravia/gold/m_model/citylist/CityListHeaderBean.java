@@ -29,12 +29,8 @@ public class CityListHeaderBean extends BaseIndexPinyinBean {
         return cityList;
     }
 
-    /**
-     * Returns this, so calls can be chained.
-     */
-    public CityListHeaderBean setCityList(List<String> cityList) {
+    public void setCityList(List<String> cityList) {
         this.cityList = cityList;
-        return this;
     }
 
     /**

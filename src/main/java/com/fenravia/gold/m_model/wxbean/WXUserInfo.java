@@ -80,10 +80,6 @@ public class WXUserInfo {
         this.headimgurl = headimgurl;
     }
 
-    public String getLanguage() {
-        return language;
-    }
-
     public void setLanguage(String language) {
         this.language = language;
     }

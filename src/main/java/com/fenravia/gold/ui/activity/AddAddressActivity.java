@@ -120,8 +120,6 @@ public class AddAddressActivity extends BaseActivity<AddAddressPresenter> implem
 
     public void onAddressPicker() {
         AddressPickTask task = new AddressPickTask(this);
-        task.setHideProvince(false);
-        task.setHideCounty(false);
         task.setCallback(new AddressPickTask.Callback() {
             @Override
             public void onAddressInitFailed() {

@@ -10,7 +10,6 @@ import com.fenravia.gold.R;
 import com.fenravia.gold.adapter.ProductImageAdapter;
 import com.fenravia.gold.base.BaseActivity;
 import com.fenravia.gold.base.BasePresenter;
-import com.fenravia.gold.base.BaseView;
 import com.fenravia.gold.utils.GlideUtils;
 
 import java.util.ArrayList;
@@ -21,14 +20,14 @@ import java.util.List;
  * the back key or by tapping an image answers with the page last shown under "position", so the
  * product page can scroll to it.
  */
-public class PhotoViewActivity extends BaseActivity<BasePresenter> implements BaseView {
+public class PhotoViewActivity extends BaseActivity<BasePresenter> {
 
     @BindView(R.id.viewPager)
     ViewPager viewPager;
 
     @Override
     protected BasePresenter createPresenter() {
-        return new BasePresenter(this);
+        return null;
     }
 
     @Override
@@ -40,14 +39,12 @@ public class PhotoViewActivity extends BaseActivity<BasePresenter> implements Ba
     protected void initView() {
         List<String> imgs = (List<String>) getIntent().getSerializableExtra("imgs");
         ArrayList<ImageView> images = new ArrayList<>();
-        if (imgs != null) {
-            for (String url : imgs) {
-                ImageView imageView = new ImageView(this);
-                // FIT_CENTER shows the whole image, unlike the cropped pages of the product screen.
-                imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                GlideUtils.displayEspImage(url, imageView);
-                images.add(imageView);
-            }
+        for (String url : imgs) {
+            ImageView imageView = new ImageView(this);
+            // FIT_CENTER shows the whole image, unlike the cropped pages of the product screen.
+            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            GlideUtils.displayEspImage(url, imageView);
+            images.add(imageView);
         }
         ProductImageAdapter adapter = new ProductImageAdapter(images);
         viewPager.setAdapter(adapter);
