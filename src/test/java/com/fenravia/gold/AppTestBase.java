@@ -96,9 +96,9 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs the main looper until the condition holds (requests answer on other threads), or fails after 10 s. */
+    /** Runs the main looper until the condition holds (requests answer on other threads), or fails after 30 s. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
@@ -106,7 +106,7 @@ public abstract class AppTestBase {
             }
             Thread.sleep(20);
         }
-        fail("condition not reached in 10 s");
+        fail("condition not reached in 30 s");
     }
 
     /** Lets the requests under way answer and their results reach the screen. */

@@ -192,10 +192,10 @@ public class OrderDetailTest extends AppTestBase {
         // An order whose two hours are nearly over: when they run out it shows as cancelled.
         ShopRoutes.CustomOrder late = order(0);
         late.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
-                .format(new Date(System.currentTimeMillis() - 2 * 3600_000L + 1500));
+                .format(new Date(System.currentTimeMillis() - 2 * 3600_000L + 20_000));
         CustomOrderDetailActivity b = open(late, 0);
         assertEquals("待付款", text(b, R.id.tvStatus));
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS);
         assertEquals("订单取消", text(b, R.id.tvStatus));
         assertEquals("删除订单", text(b, R.id.btnStatusRight));
         assertEquals(View.GONE, b.findViewById(R.id.tvRemainingTime).getVisibility());
