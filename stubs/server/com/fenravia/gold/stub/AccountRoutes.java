@@ -4,7 +4,6 @@ import com.fenravia.gold.m_model.BaseUserInfoBean;
 import com.fenravia.gold.m_model.BindPhoneBean;
 import com.fenravia.gold.m_model.MineUserInfoBean;
 import com.fenravia.gold.m_model.wxbean.WXLoginResult;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -31,7 +30,7 @@ final class AccountRoutes {
     static void register(Backend backend) {
         State state = backend.state;
         for (JsonElement e : ContentRoutes.list(state.seed, "users")) {
-            State.User user = new Gson().fromJson(e, State.User.class);
+            State.User user = ContentRoutes.convert(e, State.User.class);
             state.users.put(user.phone, user);
         }
         Random random = new Random();
@@ -53,33 +52,11 @@ final class AccountRoutes {
             checkCode(state, phone, req.param("code"));
             State.User user = userOf(state, phone);
             signIn(state, user);
-            BaseUserInfoBean bean = new BaseUserInfoBean();
-            bean.setUserId(user.id);
-            bean.setToken(user.token);
-            bean.setUsername(user.nickname);
-            bean.setMobile(user.phone);
-            bean.setAvatar(user.avatar);
-            bean.setSex(gender(user));
-            bean.setBirthday(user.birthday);
-            bean.setProvince(user.province);
-            bean.setCity(user.city);
-            return bean;
+            return ContentRoutes.convert(profile(user), BaseUserInfoBean.class);
         });
 
-        backend.route("POST", "/platform-api/api/sys/base/info", req -> {
-            State.User user = state.requireUser(req);
-            MineUserInfoBean bean = new MineUserInfoBean();
-            bean.setUserId(user.id);
-            bean.setUsername(user.nickname);
-            bean.setNickname(user.nickname);
-            bean.setMobile(user.phone);
-            bean.setAvatar(user.avatar);
-            bean.setGender(gender(user));
-            bean.setBirthday(user.birthday);
-            bean.setProvince(user.province);
-            bean.setCity(user.city);
-            return bean;
-        });
+        backend.route("POST", "/platform-api/api/sys/base/info",
+                req -> ContentRoutes.convert(profile(state.requireUser(req)), MineUserInfoBean.class));
 
         backend.route("POST", "/platform-api/api/sys/user/update", req -> {
             State.User user = state.requireUser(req);
@@ -91,7 +68,6 @@ final class AccountRoutes {
             user.birthday = valueOr(body, "birthday", user.birthday);
             user.province = valueOr(body, "province", user.province);
             user.city = valueOr(body, "city", user.city);
-            user.region = valueOr(body, "area", user.region);
             return "保存成功";
         });
 
@@ -117,13 +93,12 @@ final class AccountRoutes {
         backend.route("POST", "/platform-api/api/sys/base/appWechatLogin", req -> {
             String openId = required(req, "openid", "微信授权失败");
             WXLoginResult result = new WXLoginResult();
-            for (State.User user : state.users.values()) {
-                if (openId.equals(user.openId)) {
-                    signIn(state, user);
-                    result.setToken(user.token);
-                    result.setBindedPhone(true);
-                    return result;
-                }
+            State.User known = ContentRoutes.first(state.users.values(), u -> openId.equals(u.openId));
+            if (known != null) {
+                signIn(state, known);
+                result.setToken(known.token);
+                result.setBindedPhone(true);
+                return result;
             }
             String uuid = UUID.randomUUID().toString();
             pendingWeChat.put(uuid, req.json());
@@ -142,27 +117,15 @@ final class AccountRoutes {
             pendingWeChat.remove(req.param("uuid"));
             State.User user = userOf(state, phone);
             user.openId = ContentRoutes.str(weChat, "openid");
-            if (isEmpty(user.avatar)) {
+            if (MoneyRoutes.empty(user.avatar)) {
                 user.avatar = ContentRoutes.str(weChat, "headimgurl");
             }
-            if (!isEmpty(ContentRoutes.str(weChat, "nickname")) && defaultNickname(phone).equals(user.nickname)) {
+            if (!MoneyRoutes.empty(ContentRoutes.str(weChat, "nickname")) && defaultNickname(phone).equals(user.nickname)) {
                 user.nickname = ContentRoutes.str(weChat, "nickname");
             }
             signIn(state, user);
-            BindPhoneBean bean = new BindPhoneBean();
-            bean.setToken(user.token);
-            bean.setUserId(user.id);
-            bean.setUsername(user.nickname);
-            bean.setMobile(user.phone);
-            bean.setAvatar(user.avatar);
-            return bean;
+            return ContentRoutes.convert(profile(user), BindPhoneBean.class);
         });
-    }
-
-    /** The signed-in user of the request, or null when it carries no known token. */
-    static State.User optUser(State state, Backend.Request req) {
-        String token = req.header("token");
-        return token == null ? null : state.tokens.get(token);
     }
 
     /**
@@ -170,7 +133,7 @@ final class AccountRoutes {
      * wrong code is refused with the message the app shows.
      */
     static void checkCode(State state, String phone, String code) throws Backend.ApiError {
-        if (isEmpty(code)) {
+        if (MoneyRoutes.empty(code)) {
             throw new Backend.ApiError("请输入验证码");
         }
         if (!code.equals(state.smsCodes.get(phone))) {
@@ -205,14 +168,30 @@ final class AccountRoutes {
         state.tokens.put(user.token, user);
     }
 
-    /** 1 male, 2 female, 0 unknown, as the beans' sex/gender fields read. */
-    private static int gender(State.User user) {
-        return "1".equals(user.sex) ? 1 : "2".equals(user.sex) ? 2 : 0;
+    /**
+     * The user under the field names of the login, profile and phone-binding beans; each bean
+     * takes the fields it has. sex and gender: 1 male, 2 female, 0 unknown.
+     */
+    private static JsonObject profile(State.User user) {
+        int gender = "1".equals(user.sex) ? 1 : "2".equals(user.sex) ? 2 : 0;
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", user.id);
+        o.addProperty("token", user.token);
+        o.addProperty("username", user.nickname);
+        o.addProperty("nickname", user.nickname);
+        o.addProperty("mobile", user.phone);
+        o.addProperty("avatar", user.avatar);
+        o.addProperty("sex", gender);
+        o.addProperty("gender", gender);
+        o.addProperty("birthday", user.birthday);
+        o.addProperty("province", user.province);
+        o.addProperty("city", user.city);
+        return o;
     }
 
     private static String required(Backend.Request req, String key, String message) throws Backend.ApiError {
         String value = req.param(key);
-        if (isEmpty(value)) {
+        if (MoneyRoutes.empty(value)) {
             throw new Backend.ApiError(message);
         }
         return value.trim();
@@ -222,20 +201,17 @@ final class AccountRoutes {
         return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : current;
     }
 
-    private static boolean isEmpty(String s) {
-        return s == null || s.trim().isEmpty();
-    }
-
     /**
      * The part named "file" of a multipart/form-data body: {file name (UTF-8 bytes), content}, or
      * null when there is none.
      */
     private static byte[][] filePart(Backend.Request req) {
-        int b = req.contentType.indexOf("boundary=");
+        String contentType = req.header("content-type");
+        int b = contentType == null ? -1 : contentType.indexOf("boundary=");
         if (b < 0) {
             return null;
         }
-        byte[] delimiter = ("--" + req.contentType.substring(b + 9).replace("\"", "").trim())
+        byte[] delimiter = ("--" + contentType.substring(b + 9).replace("\"", "").trim())
                 .getBytes(StandardCharsets.ISO_8859_1);
         byte[] body = req.body;
         byte[] headerEnd = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);

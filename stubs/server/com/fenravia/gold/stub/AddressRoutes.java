@@ -1,11 +1,7 @@
 package com.fenravia.gold.stub;
 
-import com.fenravia.gold.m_model.AddAddressBean;
 import com.fenravia.gold.m_model.AddressListBean;
 import com.fenravia.gold.m_model.ObtainPostFeeBean;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Backend stand-in: the mall's delivery address book of the signed-in user (list, default, add,
@@ -20,18 +16,11 @@ final class AddressRoutes {
     static void register(Backend backend) {
         State state = backend.state;
 
-        backend.route("GET", "/platform-api/api/mall/address/app/getAddressList", req -> {
-            List<AddressListBean> list = new ArrayList<>();
-            for (AddressListBean a : MoneyRoutes.ledger(state, req).addresses) {
-                list.add(copyOf(a));
-            }
-            return list;
-        });
+        backend.route("GET", "/platform-api/api/mall/address/app/getAddressList",
+                req -> MoneyRoutes.ledger(state, req).addresses);
 
-        backend.route("GET", "/platform-api/api/mall/address/app/getDefaultAddress", req -> {
-            AddressListBean a = defaultAddress(MoneyRoutes.ledger(state, req));
-            return a == null ? null : toAddBean(a);
-        });
+        backend.route("GET", "/platform-api/api/mall/address/app/getDefaultAddress",
+                req -> defaultAddress(MoneyRoutes.ledger(state, req)));
 
         backend.route("POST", "/platform-api/api/mall/address/app/setAddressDefault", req -> {
             MoneyRoutes.Ledger ledger = MoneyRoutes.ledger(state, req);
@@ -56,13 +45,13 @@ final class AddressRoutes {
             }
             a.setIsDefault(isDefault ? 1 : 0);
             ledger.addresses.add(a);
-            return toAddBean(a);
+            return a;
         });
 
         backend.route("POST", "/platform-api/api/mall/address/app/updateAddress", req -> {
             AddressListBean a = address(MoneyRoutes.ledger(state, req), req.param("addressId"));
             fill(a, req);
-            return toAddBean(a);
+            return a;
         });
 
         backend.route("POST", "/platform-api/api/mall/address/app/deleteAddress", req -> {
@@ -73,7 +62,7 @@ final class AddressRoutes {
             if (a.getIsDefault() == 1 && !ledger.addresses.isEmpty()) {
                 ledger.addresses.get(0).setIsDefault(1);
             }
-            return toAddBean(a);
+            return a;
         });
 
         backend.route("POST", "/platform-api/gold/api/goldproduct/obtionPostage", req -> {
@@ -86,22 +75,12 @@ final class AddressRoutes {
 
     /** The user's address with the id, or the refusal the app shows. */
     static AddressListBean address(MoneyRoutes.Ledger ledger, String addressId) throws Backend.ApiError {
-        for (AddressListBean a : ledger.addresses) {
-            if (a.getAddressId().equals(addressId)) {
-                return a;
-            }
-        }
-        throw new Backend.ApiError("收货地址不存在");
+        return ContentRoutes.find(ledger.addresses, a -> a.getAddressId().equals(addressId), "收货地址不存在");
     }
 
     /** The default address, or null when the book is empty. */
     static AddressListBean defaultAddress(MoneyRoutes.Ledger ledger) {
-        for (AddressListBean a : ledger.addresses) {
-            if (a.getIsDefault() == 1) {
-                return a;
-            }
-        }
-        return null;
+        return ContentRoutes.first(ledger.addresses, a -> a.getIsDefault() == 1);
     }
 
     /** Copies the sent fields into the address; the receiver, phone, province and street are required. */
@@ -120,31 +99,5 @@ final class AddressRoutes {
         a.setCity(req.param("city"));
         a.setArea(req.param("area"));
         a.setAddress(street);
-    }
-
-    /** A copy of the address, e.g. kept on an order as it was when ordered. */
-    static AddressListBean copyOf(AddressListBean a) {
-        AddressListBean c = new AddressListBean();
-        c.setAddressId(a.getAddressId());
-        c.setReceiver(a.getReceiver());
-        c.setReceiverPhone(a.getReceiverPhone());
-        c.setProvince(a.getProvince());
-        c.setCity(a.getCity());
-        c.setArea(a.getArea());
-        c.setAddress(a.getAddress());
-        c.setIsDefault(a.getIsDefault());
-        return c;
-    }
-
-    static AddAddressBean toAddBean(AddressListBean a) {
-        AddAddressBean b = new AddAddressBean();
-        b.setAddressId(a.getAddressId());
-        b.setReceiver(a.getReceiver());
-        b.setReceiverPhone(a.getReceiverPhone());
-        b.setProvince(a.getProvince());
-        b.setCity(a.getCity());
-        b.setArea(a.getArea());
-        b.setAddress(a.getAddress());
-        return b;
     }
 }

@@ -57,7 +57,6 @@ public class Backend {
         public final Map<String, String> pathParams = new LinkedHashMap<>();
         public final Map<String, String> headers = new LinkedHashMap<>();
         public byte[] body = new byte[0];
-        public String contentType = "";
 
         public String header(String name) {
             return headers.get(name.toLowerCase());
@@ -96,20 +95,21 @@ public class Backend {
         Route(String method, String template, Handler handler) {
             this.method = method;
             this.handler = handler;
+            String path = normalize(template);
             StringBuilder re = new StringBuilder();
-            Matcher m = Pattern.compile("\\{(\\w+)\\}").matcher(normalize(template));
+            Matcher m = Pattern.compile("\\{(\\w+)\\}").matcher(path);
             int last = 0;
             while (m.find()) {
-                re.append(Pattern.quote(normalize(template).substring(last, m.start()))).append("([^/]+)");
+                re.append(Pattern.quote(path.substring(last, m.start()))).append("([^/]+)");
                 names.add(m.group(1));
                 last = m.end();
             }
-            re.append(Pattern.quote(normalize(template).substring(last)));
+            re.append(Pattern.quote(path.substring(last)));
             this.pattern = Pattern.compile(re.toString());
         }
     }
 
-    public final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
     public final State state;
     private final List<Route> routes = new ArrayList<>();
     private HttpServer server;
@@ -120,7 +120,16 @@ public class Backend {
 
     public Backend(State state) {
         this.state = state;
-        Routes.registerAll(this);
+        // Each area class registers its own routes.
+        AccountRoutes.register(this);
+        ContentRoutes.register(this);
+        CatalogueRoutes.register(this);
+        AddressRoutes.register(this);
+        ShopRoutes.register(this);
+        PayRoutes.register(this);
+        GoldRoutes.register(this);
+        RepurchaseRoutes.register(this);
+        MoneyRoutes.register(this);
     }
 
     /** Registers a route; the template may hold {name} parts, read through Request.pathParams. */
@@ -167,7 +176,6 @@ public class Backend {
         for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
             req.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
         }
-        req.contentType = req.header("content-type") == null ? "" : req.header("content-type");
         req.body = readAll(ex.getRequestBody());
         JsonObject envelope = new JsonObject();
         int status = 200;
@@ -179,8 +187,11 @@ public class Backend {
         } else {
             try {
                 Object data;
+                JsonElement json;
                 synchronized (state) {
                     data = route.handler.handle(req);
+                    // made JSON under the lock too, as handlers may answer with live state
+                    json = data instanceof byte[] ? null : gson.toJsonTree(data);
                 }
                 if (data instanceof byte[]) {
                     // a stored file (the uploaded avatar), served as it is
@@ -192,7 +203,7 @@ public class Backend {
                 }
                 envelope.addProperty("code", OK);
                 envelope.addProperty("message", "success");
-                envelope.add("data", gson.toJsonTree(data));
+                envelope.add("data", json);
             } catch (ApiError e) {
                 envelope.addProperty("code", FAIL);
                 envelope.addProperty("message", e.getMessage());

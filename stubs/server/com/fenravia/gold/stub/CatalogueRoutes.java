@@ -7,10 +7,8 @@ import com.fenravia.gold.m_model.GoldBarProductDetailBean;
 import com.fenravia.gold.m_model.ProductDetailBean;
 import com.fenravia.gold.m_model.ProductPosterBean;
 import com.fenravia.gold.m_model.wxbean.CustomProductListBean;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,31 +27,11 @@ final class CatalogueRoutes {
         State state = backend.state;
         JsonObject seed = state.seed;
 
-        backend.route("GET", "/platform-api/gold/api/goldproduct/getCategory", req -> {
-            List<CustomLeftListBean> list = new ArrayList<>();
-            for (JsonObject o : ContentRoutes.objects(seed, "categories")) {
-                if ("0".equals(ContentRoutes.str(o, "parentId"))) {
-                    CustomLeftListBean item = new CustomLeftListBean();
-                    item.setProductCategoryId(ContentRoutes.str(o, "productCategoryId"));
-                    item.setProductCategoryName(ContentRoutes.str(o, "productCategoryName"));
-                    list.add(item);
-                }
-            }
-            return list;
-        });
+        backend.route("GET", "/platform-api/gold/api/goldproduct/getCategory",
+                req -> children(seed, "0", CustomLeftListBean.class));
 
-        backend.route("GET", "/platform-api/gold/api/goldproduct/getSecondCategory", req -> {
-            List<CustomSecondCategoryBean> list = new ArrayList<>();
-            for (JsonObject o : ContentRoutes.objects(seed, "categories")) {
-                if (ContentRoutes.str(o, "parentId").equals(req.param("parentId"))) {
-                    CustomSecondCategoryBean item = new CustomSecondCategoryBean();
-                    item.setProductCategoryId(ContentRoutes.str(o, "productCategoryId"));
-                    item.setProductCategoryName(ContentRoutes.str(o, "productCategoryName"));
-                    list.add(item);
-                }
-            }
-            return list;
-        });
+        backend.route("GET", "/platform-api/gold/api/goldproduct/getSecondCategory",
+                req -> children(seed, req.param("parentId"), CustomSecondCategoryBean.class));
 
         backend.route("GET", "/platform-api/gold/api/goldproduct/queryProduct", req -> {
             // The products on the shelf in the category, or in a second category under it.
@@ -69,7 +47,7 @@ final class CatalogueRoutes {
                     item.setProductImg(ContentRoutes.str(p, "productImg"));
                     item.setClassificationStr(ContentRoutes.str(p, "classificationStr"));
                     item.setMaterialQuality(ContentRoutes.str(p, "materialQuality"));
-                    item.setProductWeight(plain(ContentRoutes.num(p, "productWeight")));
+                    item.setProductWeight(ContentRoutes.plain(ContentRoutes.num(p, "productWeight")));
                     item.setPrice(ContentRoutes.money(ContentRoutes.num(p, "countPrice")));
                     list.add(item);
                 }
@@ -83,22 +61,16 @@ final class CatalogueRoutes {
             JsonObject p = product(state, req.param("productId"));
             String productId = ContentRoutes.str(p, "productId");
             ProductDetailBean bean = new ProductDetailBean();
-            bean.setProductId(productId);
             bean.setProductName(ContentRoutes.str(p, "productName"));
             bean.setProductImg(ContentRoutes.str(p, "productImg"));
             bean.setProductThumbnail(ContentRoutes.str(p, "productThumbnail"));
             bean.setProductWeight(ContentRoutes.num(p, "productWeight"));
-            bean.setProjectId(req.param("projectId"));
             bean.setIsPutOn((int) ContentRoutes.num(p, "isPutOn"));
-            bean.setIsDeleted((int) ContentRoutes.num(p, "isDeleted"));
-            bean.setClassificationStr(ContentRoutes.str(p, "classificationStr"));
             bean.setProductCategoryId(ContentRoutes.str(p, "productCategoryId"));
-            bean.setProcessClassificationId(ContentRoutes.str(p, "processClassificationId"));
             bean.setMaterialQuality(ContentRoutes.str(p, "materialQuality"));
             bean.setCountPrice(ContentRoutes.num(p, "countPrice"));
             bean.setCotsPrice(ContentRoutes.num(p, "cotsPrice"));
             bean.setInventoryNum((int) ContentRoutes.num(p, "inventoryNum"));
-            bean.setShopCarNum(ShopRoutes.cartNum(state, AccountRoutes.optUser(state, req), productId));
             bean.setProductDesc(ContentRoutes.str(p, "productDesc"));
             List<List<ProductDetailBean.ProductTpListBean>> groups = new ArrayList<>();
             for (JsonObject attr : ContentRoutes.objects(p, "attrs")) {
@@ -123,10 +95,7 @@ final class CatalogueRoutes {
                 ProductDetailBean.ProductTpExtendListBean variant = new ProductDetailBean.ProductTpExtendListBean();
                 variant.setProductTpExtendid(ContentRoutes.str(s, "productTpExtendid"));
                 variant.setProductTpIds(ContentRoutes.str(s, "productTpIds"));
-                variant.setProductId(productId);
-                variant.setProductSkuName(ContentRoutes.str(s, "productSkuName"));
                 variant.setProductTpExtendPrice(ContentRoutes.str(s, "productTpExtendPrice"));
-                variant.setWeight(ContentRoutes.num(s, "weight"));
                 variant.setProductTpInventory((int) ContentRoutes.num(s, "productTpInventory"));
                 variants.add(variant);
             }
@@ -148,9 +117,8 @@ final class CatalogueRoutes {
                         bean.setMemberCode(ContentRoutes.str(poster, "memberCodeUrl") + user.id);
                         bean.setProductName(ContentRoutes.str(p, "productName"));
                         bean.setProductThumbnail(ContentRoutes.str(p, "productThumbnail"));
-                        bean.setProductSkuName(ContentRoutes.str(s, "productSkuName"));
                         bean.setProductPrice(ContentRoutes.str(s, "productTpExtendPrice"));
-                        bean.setProductWeight(plain(ContentRoutes.num(s, "weight")));
+                        bean.setProductWeight(ContentRoutes.plain(ContentRoutes.num(s, "weight")));
                         return bean;
                     }
                 }
@@ -159,30 +127,19 @@ final class CatalogueRoutes {
         });
 
         backend.route("GET", "/platform-api/gold/api/gold/goldtrading/getBarSettingList", req -> {
-            State.User user = AccountRoutes.optUser(state, req);
+            State.User user = state.user(req);
             List<BuyingGoldBarListBean.BarInfoBean.ListBean> list = new ArrayList<>();
             for (JsonObject b : ContentRoutes.objects(seed, "goldBars")) {
                 if (ContentRoutes.num(b, "isEnabled") == 1) {
-                    BuyingGoldBarListBean.BarInfoBean.ListBean item = new BuyingGoldBarListBean.BarInfoBean.ListBean();
-                    item.setGoldBarSettingId(ContentRoutes.str(b, "goldBarSettingId"));
-                    item.setGoldBarNo(ContentRoutes.str(b, "goldBarNo"));
-                    item.setGoldBarName(ContentRoutes.str(b, "goldBarName"));
-                    item.setBarImg(ContentRoutes.str(b, "barImg"));
-                    item.setWeight(ContentRoutes.num(b, "weight"));
-                    item.setOperatingCosts(ContentRoutes.num(b, "operatingCosts"));
-                    item.setInventoryNum((int) ContentRoutes.num(b, "inventoryNum"));
+                    BuyingGoldBarListBean.BarInfoBean.ListBean item =
+                            ContentRoutes.convert(b, BuyingGoldBarListBean.BarInfoBean.ListBean.class);
                     item.setBarPrice(barPrice(state, b));
                     item.setShopCarNum(ShopRoutes.cartNum(state, user, item.getGoldBarSettingId()));
                     list.add(item);
                 }
             }
-            // One page holds every kind: the app sends no paging keys.
             BuyingGoldBarListBean.BarInfoBean info = new BuyingGoldBarListBean.BarInfoBean();
             info.setList(list);
-            info.setCurrPage(1);
-            info.setPageSize(list.size());
-            info.setTotalCount(list.size());
-            info.setTotalPage(1);
             BuyingGoldBarListBean bean = new BuyingGoldBarListBean();
             bean.setBarInfo(info);
             bean.setShowPrice(ContentRoutes.money(ContentRoutes.buyPrice(state)));
@@ -193,14 +150,11 @@ final class CatalogueRoutes {
         backend.route("GET", "/platform-api/gold/api/gold/goldtrading/getInfo/{id}", req -> {
             JsonObject b = goldBar(state, req.pathParams.get("id"));
             GoldBarProductDetailBean bean = new GoldBarProductDetailBean();
-            bean.setGoldBarSettingId(ContentRoutes.str(b, "goldBarSettingId"));
             bean.setGoldBarName(ContentRoutes.str(b, "goldBarName"));
             bean.setBarImg(ContentRoutes.str(b, "barImg"));
             bean.setBarIntroduce(ContentRoutes.str(b, "barIntroduce"));
-            bean.setWeight(plain(ContentRoutes.num(b, "weight")));
-            bean.setOperatingCosts(plain(ContentRoutes.num(b, "operatingCosts")));
+            bean.setWeight(ContentRoutes.plain(ContentRoutes.num(b, "weight")));
             bean.setInventoryNum((int) ContentRoutes.num(b, "inventoryNum"));
-            bean.setIsEnabled((int) ContentRoutes.num(b, "isEnabled"));
             bean.setPrice(barPrice(state, b));
             return bean;
         });
@@ -222,18 +176,21 @@ final class CatalogueRoutes {
                 * ContentRoutes.num(bar, "weight"));
     }
 
-    /** The parent of a category id, "" when unknown. */
-    private static String parentOf(JsonObject seed, String categoryId) {
-        for (JsonElement e : ContentRoutes.list(seed, "categories")) {
-            if (ContentRoutes.str(e.getAsJsonObject(), "productCategoryId").equals(categoryId)) {
-                return ContentRoutes.str(e.getAsJsonObject(), "parentId");
+    /** The categories under the parent, as the type. */
+    private static <T> List<T> children(JsonObject seed, String parentId, Class<T> type) {
+        List<T> list = new ArrayList<>();
+        for (JsonObject o : ContentRoutes.objects(seed, "categories")) {
+            if (ContentRoutes.str(o, "parentId").equals(parentId)) {
+                list.add(ContentRoutes.convert(o, type));
             }
         }
-        return "";
+        return list;
     }
 
-    /** A number as plain text without trailing zeros, e.g. 30.0 → "30", 3.2 → "3.2". */
-    private static String plain(double value) {
-        return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
+    /** The parent of a category id, "" when unknown. */
+    private static String parentOf(JsonObject seed, String categoryId) {
+        JsonObject category = ContentRoutes.first(ContentRoutes.objects(seed, "categories"),
+                o -> ContentRoutes.str(o, "productCategoryId").equals(categoryId));
+        return category == null ? "" : ContentRoutes.str(category, "parentId");
     }
 }

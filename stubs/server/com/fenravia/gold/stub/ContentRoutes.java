@@ -31,6 +31,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.function.Predicate;
 
 /**
  * Backend stand-in: the platform's content service. Home page config, banners, recommendations and
@@ -43,6 +44,7 @@ final class ContentRoutes {
 
     /** Points kept for the line chart. */
     private static final int HISTORY = 30;
+    private static final Gson GSON = new Gson();
 
     private ContentRoutes() {
     }
@@ -60,16 +62,13 @@ final class ContentRoutes {
         Map<String, Set<String>> collections = new HashMap<>();
 
         backend.route("GET", "/platform-api/gold/api/configuration/get/gold/homePage/config",
-                req -> new Gson().fromJson(seed.get("homeConfig"), HomeConfigBean.class));
+                req -> convert(seed.get("homeConfig"), HomeConfigBean.class));
 
         backend.route("GET", "/platform-api/api/ads/adscarousels/list", req -> {
             List<HomeBannerBean.ListBean> list = new ArrayList<>();
             for (JsonObject o : objects(seed, "banners")) {
-                if (req.param("classify") == null || req.param("classify").equals(str(o, "classify"))) {
-                    HomeBannerBean.ListBean item = new HomeBannerBean.ListBean();
-                    item.setImg(str(o, "img"));
-                    item.setIntroduction(str(o, "introduction"));
-                    list.add(item);
+                if (str(o, "classify").equals(req.param("classify"))) {
+                    list.add(convert(o, HomeBannerBean.ListBean.class));
                 }
             }
             HomeBannerBean bean = new HomeBannerBean();
@@ -77,16 +76,8 @@ final class ContentRoutes {
             return bean;
         });
 
-        backend.route("GET", "/platform-api/gold/api/configuration/get/home/popular/recommendation", req -> {
-            List<HomePageRecommendListBean> list = new ArrayList<>();
-            for (JsonObject o : objects(seed, "recommendations")) {
-                HomePageRecommendListBean item = new HomePageRecommendListBean();
-                item.setCover(str(o, "cover"));
-                item.setContext(str(o, "context"));
-                list.add(item);
-            }
-            return list;
-        });
+        backend.route("GET", "/platform-api/gold/api/configuration/get/home/popular/recommendation",
+                req -> convertAll(list(seed, "recommendations"), HomePageRecommendListBean.class));
 
         backend.route("GET", "/platform-api/gold/api/configuration/get/list/hot/cities", req -> {
             List<HotCityListBean> list = new ArrayList<>();
@@ -126,47 +117,28 @@ final class ContentRoutes {
         backend.route("GET", "/platform-api/gold/api/gold/goldtrading/brokenLineDiagram", req -> {
             quotes.tick();
             double spread = num(seed, "sellSpread");
-            List<LineDiagramBean.BuyPriceBean> buy = new ArrayList<>();
             List<LineDiagramBean.SellPriceBean> sell = new ArrayList<>();
             for (int i = 0; i < quotes.prices.size(); i++) {
-                LineDiagramBean.BuyPriceBean b = new LineDiagramBean.BuyPriceBean();
-                b.setSellPrice(quotes.prices.get(i));
-                b.setTime(quotes.times.get(i));
-                buy.add(b);
                 LineDiagramBean.SellPriceBean s = new LineDiagramBean.SellPriceBean();
                 s.setSellPrice(round2(quotes.prices.get(i) - spread));
                 s.setTime(quotes.times.get(i));
                 sell.add(s);
             }
             LineDiagramBean bean = new LineDiagramBean();
-            bean.setBuyPrice(buy);
             bean.setSellPrice(sell);
             return bean;
         });
 
-        backend.route("GET", "/platform-api/api/informationmain/getInfoThree", req -> {
-            List<HomeNewsBean> list = new ArrayList<>();
-            for (JsonObject o : news.subList(0, Math.min(3, news.size()))) {
-                HomeNewsBean item = new HomeNewsBean();
-                item.setId(str(o, "id"));
-                item.setInfoTitle(str(o, "infoTitle"));
-                list.add(item);
-            }
-            return list;
-        });
+        backend.route("GET", "/platform-api/api/informationmain/getInfoThree",
+                req -> convertAll(news.subList(0, Math.min(3, news.size())), HomeNewsBean.class));
 
         backend.route("GET", "/platform-api/api/informationmain/getInfoByCategoryId", req -> {
             // An empty category (the quotes screen sends "") lists every category.
             String category = req.param("categoryId");
             List<NewsListBean.ListBean> list = new ArrayList<>();
             for (JsonObject o : news) {
-                if (category == null || category.isEmpty() || category.equals(str(o, "categoryId"))) {
-                    NewsListBean.ListBean item = new NewsListBean.ListBean();
-                    item.setId(str(o, "id"));
-                    item.setInfoTitle(str(o, "infoTitle"));
-                    item.setInfoImg(str(o, "infoImg"));
-                    item.setCreateTime(str(o, "createTime"));
-                    list.add(item);
+                if (MoneyRoutes.empty(category) || category.equals(str(o, "categoryId"))) {
+                    list.add(convert(o, NewsListBean.ListBean.class));
                 }
             }
             NewsListBean bean = new NewsListBean();
@@ -176,7 +148,7 @@ final class ContentRoutes {
 
         backend.route("GET", "/platform-api/api/informationmain/getInfo/{id}", req -> {
             JsonObject o = find(news, "id", req.pathParams.get("id"), "资讯不存在");
-            State.User user = AccountRoutes.optUser(state, req);
+            State.User user = state.user(req);
             String id = str(o, "id");
             InformationDetailsBean.InformationMainEntityBean entity = new InformationDetailsBean.InformationMainEntityBean();
             entity.setInfoTitle(str(o, "infoTitle"));
@@ -193,17 +165,12 @@ final class ContentRoutes {
         });
 
         backend.route("GET", "/platform-api/api/sys/commentmain/list", req -> {
-            State.User user = AccountRoutes.optUser(state, req);
+            State.User user = state.user(req);
             List<NewsCommentListBean.ListBean> list = new ArrayList<>();
             for (JsonObject o : comments) {
                 if (str(o, "newsId").equals(req.param("activityId"))) {
                     // A user's own comment shows the profile as it is now.
-                    State.User author = null;
-                    for (State.User u : state.users.values()) {
-                        if (u.id.equals(str(o, "userId"))) {
-                            author = u;
-                        }
-                    }
+                    State.User author = first(state.users.values(), u -> u.id.equals(str(o, "userId")));
                     Set<String> praisedBy = users(praises, "2:" + str(o, "commentId"));
                     NewsCommentListBean.ListBean item = new NewsCommentListBean.ListBean();
                     item.setCommentId(str(o, "commentId"));
@@ -226,7 +193,7 @@ final class ContentRoutes {
             State.User user = state.requireUser(req);
             JsonObject o = find(news, "id", req.param("activityId"), "资讯不存在");
             String content = req.param("content");
-            if (content == null || content.trim().isEmpty()) {
+            if (MoneyRoutes.empty(content)) {
                 throw new Backend.ApiError("请输入评论内容");
             }
             JsonObject comment = new JsonObject();
@@ -234,19 +201,22 @@ final class ContentRoutes {
             comment.addProperty("newsId", str(o, "id"));
             comment.addProperty("userId", user.id);
             comment.addProperty("content", content.trim());
-            comment.addProperty("createTime", time(System.currentTimeMillis()));
+            comment.addProperty("createTime", MoneyRoutes.now());
             comments.add(comment);
             return "评论成功";
         });
 
         backend.route("POST", "/platform-api/api/informationmain/praise", req -> {
             State.User user = state.requireUser(req);
-            String type = "2".equals(req.param("objectType")) ? "2" : "1";
+            boolean comment = "2".equals(req.param("objectType"));
             String id = req.param("informationId");
-            find("2".equals(type) ? comments : news, "2".equals(type) ? "commentId" : "id", id,
-                    "2".equals(type) ? "评论不存在" : "资讯不存在");
+            if (comment) {
+                find(comments, "commentId", id, "评论不存在");
+            } else {
+                find(news, "id", id, "资讯不存在");
+            }
             // isPraise is the state the user saw: 1 takes the praise back, anything else gives it.
-            Set<String> praisedBy = users(praises, type + ":" + id);
+            Set<String> praisedBy = users(praises, (comment ? "2:" : "1:") + id);
             if ("1".equals(req.param("isPraise"))) {
                 praisedBy.remove(user.id);
                 return "已取消点赞";
@@ -280,16 +250,8 @@ final class ContentRoutes {
         });
 
         backend.route("GET", "/platform-api/gold/api/configuration/obtain/fixed/deposit/rate", req -> {
-            List<DepositRateBean.InterestRateMapBean> list = new ArrayList<>();
-            for (JsonObject o : objects(seed, "depositRates")) {
-                DepositRateBean.InterestRateMapBean rate = new DepositRateBean.InterestRateMapBean();
-                rate.setInterestRateId(str(o, "interestRateId"));
-                rate.setGoldInterestRate(num(o, "goldInterestRate"));
-                rate.setGoldInterestTime(str(o, "goldInterestTime"));
-                list.add(rate);
-            }
             DepositRateBean bean = new DepositRateBean();
-            bean.setInterestRateMap(list);
+            bean.setInterestRateMap(convertAll(list(seed, "depositRates"), DepositRateBean.InterestRateMapBean.class));
             return bean;
         });
 
@@ -400,14 +362,46 @@ final class ContentRoutes {
         return list;
     }
 
-    /** The first object whose key equals the value, or the refusal message. */
-    static JsonObject find(List<JsonObject> list, String key, String value, String message) throws Backend.ApiError {
-        for (JsonObject o : list) {
-            if (str(o, key).equals(value)) {
-                return o;
+    /** The first item that passes the test, or null. */
+    static <T> T first(Iterable<T> items, Predicate<T> test) {
+        for (T item : items) {
+            if (test.test(item)) {
+                return item;
             }
         }
-        throw new Backend.ApiError(message);
+        return null;
+    }
+
+    /** The value, or the refusal with the message when it is null. */
+    static <T> T found(T value, String message) throws Backend.ApiError {
+        if (value == null) {
+            throw new Backend.ApiError(message);
+        }
+        return value;
+    }
+
+    /** The first item that passes the test, or the refusal with the message. */
+    static <T> T find(Iterable<T> items, Predicate<T> test, String message) throws Backend.ApiError {
+        return found(first(items, test), message);
+    }
+
+    /** The first object whose key equals the value, or the refusal with the message. */
+    static JsonObject find(List<JsonObject> list, String key, String value, String message) throws Backend.ApiError {
+        return find(list, o -> str(o, key).equals(value), message);
+    }
+
+    /** The object read as the type through JSON: a seed object or a bean into a bean with the same field names. */
+    static <T> T convert(Object from, Class<T> type) {
+        return GSON.fromJson(GSON.toJsonTree(from), type);
+    }
+
+    /** Each item read as the type, as {@link #convert} does. */
+    static <T> List<T> convertAll(List<?> from, Class<T> type) {
+        List<T> list = new ArrayList<>();
+        for (Object o : from) {
+            list.add(convert(o, type));
+        }
+        return list;
     }
 
     /** A string member, "" when absent or null. */
@@ -422,6 +416,15 @@ final class ContentRoutes {
 
     static double round2(double value) {
         return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    static double round4(double v) {
+        return Math.round(v * 10000) / 10000.0;
+    }
+
+    /** A number as plain text without trailing zeros, e.g. 30.0 → "30", 3.2 → "3.2". */
+    static String plain(double value) {
+        return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
 
     /** Money as text with two decimals, e.g. "452.30". */

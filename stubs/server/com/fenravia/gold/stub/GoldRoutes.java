@@ -62,11 +62,7 @@ public final class GoldRoutes {
             }
             double total = user.goldWeight + bars + deposits;
             MyAssetsInfoBean bean = new MyAssetsInfoBean();
-            bean.setBuyPrice(ContentRoutes.money(ContentRoutes.buyPrice(state)));
-            bean.setSellPrice(ContentRoutes.money(ContentRoutes.sellPrice(state)));
             bean.setTotalValue(ContentRoutes.money(total * ContentRoutes.sellPrice(state) + user.balance));
-            bean.setUserName(user.nickname);
-            bean.setUserPhone(user.phone);
             bean.setSafekeepingWeight(ContentRoutes.money(user.goldWeight));
             bean.setGoldBullionWeight(ContentRoutes.money(bars));
             bean.setDepositGoldWeight(ContentRoutes.money(deposits));
@@ -109,10 +105,8 @@ public final class GoldRoutes {
                 }
             }
             // The overview screen asks without paging keys: then one page holds every kind.
-            int size = MoneyRoutes.integer(req.param("pageSize"), Math.max(1, all.size()));
             MyGoldBarBean.BarInfoBean info = new MyGoldBarBean.BarInfoBean();
-            info.setList(MoneyRoutes.page(all, MoneyRoutes.integer(req.param("page"), 1), size));
-            info.setTotalPage(MoneyRoutes.pages(all.size(), size));
+            MoneyRoutes.page(req, all, info::setList, info::setTotalPage);
             MyGoldBarBean bean = new MyGoldBarBean();
             bean.setBarInfo(info);
             return bean;
@@ -120,17 +114,11 @@ public final class GoldRoutes {
 
         backend.route("POST", "/platform-api/gold/api/gold/goldtrading/confirmOrder", req -> {
             MoneyRoutes.Ledger ledger = MoneyRoutes.ledger(state, req);
-            List<JsonObject> kinds = new ArrayList<>();
-            List<Integer> nums = new ArrayList<>();
-            purchaseLines(state, req.json(), "barOrderInfo", kinds, nums);
-            double buy = ContentRoutes.buyPrice(state);
+            Purchase purchase = new Purchase(state, req.json(), "barOrderInfo");
             SubmitGoldBarResultBean bean = new SubmitGoldBarResultBean();
             List<SubmitGoldBarResultBean.BarOrderInfoBean> rows = new ArrayList<>();
-            double gold = 0;
-            double costs = 0;
-            double weight = 0;
-            for (int i = 0; i < kinds.size(); i++) {
-                JsonObject k = kinds.get(i);
+            for (int i = 0; i < purchase.kinds.size(); i++) {
+                JsonObject k = purchase.kinds.get(i);
                 SubmitGoldBarResultBean.BarOrderInfoBean row = new SubmitGoldBarResultBean.BarOrderInfoBean();
                 row.setGoldBarSettingId(ContentRoutes.str(k, "goldBarSettingId"));
                 row.setGoldBarNo(ContentRoutes.str(k, "goldBarNo"));
@@ -138,31 +126,20 @@ public final class GoldRoutes {
                 row.setWeight(ContentRoutes.str(k, "weight"));
                 row.setOperatingCosts(ContentRoutes.str(k, "operatingCosts"));
                 row.setBarPrice(ContentRoutes.money(CatalogueRoutes.barPrice(state, k)));
-                row.setShowPrice(ContentRoutes.money(buy));
-                row.setNum(nums.get(i));
+                row.setShowPrice(ContentRoutes.money(purchase.buy));
+                row.setNum(purchase.nums.get(i));
                 rows.add(row);
-                weight += ContentRoutes.num(k, "weight") * nums.get(i);
-                gold += buy * ContentRoutes.num(k, "weight") * nums.get(i);
-                costs += ContentRoutes.num(k, "operatingCosts") * ContentRoutes.num(k, "weight") * nums.get(i);
             }
             bean.setBarOrderInfo(rows);
-            bean.setShowPrice(ContentRoutes.money(buy));
-            bean.setTotalGoldPrice(ContentRoutes.round2(gold));
-            bean.setTotalCountCosts(ContentRoutes.round2(costs));
-            bean.setCountPrice(ContentRoutes.money(ContentRoutes.round2(gold) + ContentRoutes.round2(costs)));
-            bean.setCountWeight((int) Math.round(weight));
+            bean.setShowPrice(ContentRoutes.money(purchase.buy));
+            bean.setTotalGoldPrice(purchase.gold);
+            bean.setTotalCountCosts(purchase.costs);
+            bean.setCountPrice(ContentRoutes.money(purchase.gold + purchase.costs));
+            bean.setCountWeight((int) Math.round(purchase.weight));
             AddressListBean address = AddressRoutes.defaultAddress(ledger);
             bean.setPostagePrice(ContentRoutes.money(address == null ? 0 : MoneyRoutes.postage(state, address.getProvince())));
             if (address != null) {
-                SubmitGoldBarResultBean.AddressInfoBean info = new SubmitGoldBarResultBean.AddressInfoBean();
-                info.setAddressId(address.getAddressId());
-                info.setReceiver(address.getReceiver());
-                info.setReceiverPhone(address.getReceiverPhone());
-                info.setProvince(address.getProvince());
-                info.setCity(address.getCity());
-                info.setArea(address.getArea());
-                info.setAddress(address.getAddress());
-                bean.setAddressInfo(info);
+                bean.setAddressInfo(ContentRoutes.convert(address, SubmitGoldBarResultBean.AddressInfoBean.class));
             }
             return bean;
         });
@@ -170,9 +147,7 @@ public final class GoldRoutes {
         backend.route("POST", "/platform-api/gold/api/gold/goldtrading/placeOrder", req -> {
             MoneyRoutes.Ledger ledger = MoneyRoutes.ledger(state, req);
             JsonObject body = req.json();
-            List<JsonObject> kinds = new ArrayList<>();
-            List<Integer> nums = new ArrayList<>();
-            purchaseLines(state, body, "orderProductInfo", kinds, nums);
+            Purchase purchase = new Purchase(state, body, "orderProductInfo");
             BarOrder order = new BarOrder();
             order.id = state.nextId();
             // "1" keeps the bars in custody, "0" mails them to the address.
@@ -192,32 +167,22 @@ public final class GoldRoutes {
                 postage = MoneyRoutes.postage(state, a.getProvince());
                 receiver(d, a);
             }
-            double buy = ContentRoutes.buyPrice(state);
-            double gold = 0;
-            double costs = 0;
-            double weight = 0;
             List<TradeDetailBarBean.OrderProductBean> products = new ArrayList<>();
-            for (int i = 0; i < kinds.size(); i++) {
-                JsonObject k = kinds.get(i);
-                order.bars.merge(ContentRoutes.str(k, "goldBarNo"), nums.get(i), Integer::sum);
-                products.add(product(k, nums.get(i)));
-                weight += ContentRoutes.num(k, "weight") * nums.get(i);
-                gold += buy * ContentRoutes.num(k, "weight") * nums.get(i);
-                costs += ContentRoutes.num(k, "operatingCosts") * ContentRoutes.num(k, "weight") * nums.get(i);
+            for (int i = 0; i < purchase.kinds.size(); i++) {
+                JsonObject k = purchase.kinds.get(i);
+                order.bars.merge(ContentRoutes.str(k, "goldBarNo"), purchase.nums.get(i), Integer::sum);
+                products.add(product(k));
             }
             d.setOrderProduct(products);
-            d.setCountWeight(weight);
-            d.setLargePrice(buy);
-            d.setTotalGoldPrice(ContentRoutes.round2(gold));
-            d.setTotalCountCosts(ContentRoutes.round2(costs));
+            d.setCountWeight(purchase.weight);
+            d.setLargePrice(purchase.buy);
+            d.setTotalGoldPrice(purchase.gold);
+            d.setTotalCountCosts(purchase.costs);
             d.setOrderPostagePrice(postage);
-            d.setPayPrice(ContentRoutes.round2(ContentRoutes.round2(gold) + ContentRoutes.round2(costs) + postage));
+            d.setPayPrice(ContentRoutes.round2(purchase.gold + purchase.costs + postage));
             order.detail = d;
             ledger.barOrders.put(order.id, order);
-            for (JsonObject p : ContentRoutes.objects(body, "orderProductInfo")) {
-                String cartId = ContentRoutes.str(p, "shoppingCarId");
-                ledger.cart.removeIf(l -> l.id.equals(cartId));
-            }
+            ShopRoutes.ordered(ledger, body, "orderProductInfo");
             SubmitBuyGoldBarBean bean = new SubmitBuyGoldBarBean();
             bean.setOrderId(order.id);
             bean.setOrderNo(d.getBullionOrderNo());
@@ -237,7 +202,7 @@ public final class GoldRoutes {
             }
             double price = ContentRoutes.sellPrice(state);
             double amount = ContentRoutes.round2(weight * price);
-            user.goldWeight = ShopRoutes.round4(user.goldWeight - weight);
+            user.goldWeight = ContentRoutes.round4(user.goldWeight - weight);
             user.balance = ContentRoutes.round2(user.balance + amount);
             MoneyRoutes.bill(ledger, "卖出黄金" + weight + "克", true, amount);
             String id = state.nextId();
@@ -283,15 +248,7 @@ public final class GoldRoutes {
             AddressListBean a = AddressRoutes.defaultAddress(ledger);
             ExtractBean bean = new ExtractBean();
             if (a != null) {
-                ExtractBean.AddressInfoBean info = new ExtractBean.AddressInfoBean();
-                info.setAddressId(a.getAddressId());
-                info.setReceiver(a.getReceiver());
-                info.setReceiverPhone(a.getReceiverPhone());
-                info.setProvince(a.getProvince());
-                info.setCity(a.getCity());
-                info.setArea(a.getArea());
-                info.setAddress(a.getAddress());
-                bean.setAddressInfo(info);
+                bean.setAddressInfo(ContentRoutes.convert(a, ExtractBean.AddressInfoBean.class));
             }
             JsonObject rule = new JsonObject();
             JsonObject extractionRule = state.seed.getAsJsonObject("rules").getAsJsonObject("1000007");
@@ -342,7 +299,7 @@ public final class GoldRoutes {
                 if (weight > user.goldWeight + 1e-9) {
                     throw new Backend.ApiError("可用黄金不足");
                 }
-                user.goldWeight = ShopRoutes.round4(user.goldWeight - weight);
+                user.goldWeight = ContentRoutes.round4(user.goldWeight - weight);
             }
             int days = (int) ContentRoutes.num(rate, "goldInterestTime");
             long now = System.currentTimeMillis();
@@ -364,7 +321,7 @@ public final class GoldRoutes {
             ledger.barOrders.remove(taken.id);
             double weight = taken.detail.getCountWeight();
             double price = ContentRoutes.buyPrice(state);
-            user.goldWeight = ShopRoutes.round4(user.goldWeight + weight);
+            user.goldWeight = ContentRoutes.round4(user.goldWeight + weight);
             // One number for the bar side (3, bars taken) and one for the gold side (4, gold added).
             for (int type = 3; type <= 4; type++) {
                 GoldBarTransactionBean t = new GoldBarTransactionBean();
@@ -391,12 +348,10 @@ public final class GoldRoutes {
                     gold += d.getWeight();
                 }
             }
-            int size = MoneyRoutes.integer(req.param("pageSize"), 10);
             DepositRecordBean bean = new DepositRecordBean();
             bean.setDepositSafekeepingWeight(ContentRoutes.money(gold));
             bean.setDepositGoldBullionWeight(ContentRoutes.money(bars));
-            bean.setList(MoneyRoutes.page(ledger.deposits, MoneyRoutes.integer(req.param("page"), 1), size));
-            bean.setTotalPage(MoneyRoutes.pages(ledger.deposits.size(), size));
+            MoneyRoutes.page(req, ledger.deposits, bean::setList, bean::setTotalPage);
             return bean;
         });
 
@@ -406,36 +361,18 @@ public final class GoldRoutes {
         backend.route("GET", "/platform-api/gold/api/my/assets/myBarRecord", req ->
                 records(MoneyRoutes.ledger(state, req).barRecords, req, "type"));
 
-        backend.route("GET", "/platform-api/gold/api/gold/goldtrading/getBarOrderInfo", req -> {
-            BarOrder order = MoneyRoutes.ledger(state, req).barOrders.get(req.param("orderId"));
-            if (order == null) {
-                throw new Backend.ApiError("订单不存在");
-            }
-            return order.detail;
-        });
+        backend.route("GET", "/platform-api/gold/api/gold/goldtrading/getBarOrderInfo", req -> ContentRoutes.found(
+                MoneyRoutes.ledger(state, req).barOrders.get(req.param("orderId")), "订单不存在").detail);
 
-        backend.route("GET", "/platform-api/gold/api/gold/goldtrading/goldOrderInfo", req -> {
-            TradeDetailGoldBean trade = MoneyRoutes.ledger(state, req).goldTrades.get(req.param("orderId"));
-            if (trade == null) {
-                throw new Backend.ApiError("订单不存在");
-            }
-            return trade;
-        });
+        backend.route("GET", "/platform-api/gold/api/gold/goldtrading/goldOrderInfo", req -> ContentRoutes.found(
+                MoneyRoutes.ledger(state, req).goldTrades.get(req.param("orderId")), "订单不存在"));
 
-        backend.route("GET", "/platform-api/gold/api/gold/goldtrading/gold/conversion/details", req -> {
-            GoldBarTransactionBean t = MoneyRoutes.ledger(state, req).conversions.get(req.param("orderNo"));
-            if (t == null) {
-                throw new Backend.ApiError("订单不存在");
-            }
-            return t;
-        });
+        backend.route("GET", "/platform-api/gold/api/gold/goldtrading/gold/conversion/details", req -> ContentRoutes.found(
+                MoneyRoutes.ledger(state, req).conversions.get(req.param("orderNo")), "订单不存在"));
     }
 
     /** Paid by bank card: the bars leave the stock and go into custody or into the post. */
     static void settle(State state, MoneyRoutes.Ledger ledger, BarOrder order) throws Backend.ApiError {
-        if (order.paid) {
-            throw new Backend.ApiError("订单已支付");
-        }
         List<JsonElement> kinds = ContentRoutes.list(state.seed, "goldBars");
         for (Map.Entry<String, Integer> e : order.bars.entrySet()) {
             if (ContentRoutes.num(kind(state, e.getKey()), "inventoryNum") < e.getValue()) {
@@ -479,26 +416,46 @@ public final class GoldRoutes {
         for (Holding h : ledger.bars.values()) {
             w += ContentRoutes.num(kind(state, h.goldBarNo), "weight") * h.num;
         }
-        return ShopRoutes.round4(w);
+        return ContentRoutes.round4(w);
     }
 
-    /** The bar kinds (by goldBarSettingId) and counts of a purchase, checked against the stock. */
-    private static void purchaseLines(State state, JsonObject body, String key, List<JsonObject> kinds, List<Integer> nums)
-            throws Backend.ApiError {
-        for (JsonObject o : ContentRoutes.objects(body, key)) {
-            JsonObject k = CatalogueRoutes.goldBar(state, ContentRoutes.str(o, "goldBarSettingId"));
-            int num = (int) ContentRoutes.num(o, "num");
-            if (num < 1) {
-                continue;
+    /** A purchase of bars: the kinds (by goldBarSettingId) and counts, checked against the stock, and its totals. */
+    private static final class Purchase {
+        final List<JsonObject> kinds = new ArrayList<>();
+        final List<Integer> nums = new ArrayList<>();
+        /** The buy price per gram now. */
+        final double buy;
+        final double weight;
+        /** Gold and labour costs, each rounded to cents. */
+        final double gold;
+        final double costs;
+
+        Purchase(State state, JsonObject body, String key) throws Backend.ApiError {
+            buy = ContentRoutes.buyPrice(state);
+            double weight = 0;
+            double gold = 0;
+            double costs = 0;
+            for (JsonObject o : ContentRoutes.objects(body, key)) {
+                JsonObject k = CatalogueRoutes.goldBar(state, ContentRoutes.str(o, "goldBarSettingId"));
+                int num = (int) ContentRoutes.num(o, "num");
+                if (num < 1) {
+                    continue;
+                }
+                if (ContentRoutes.num(k, "isEnabled") != 1 || num > ContentRoutes.num(k, "inventoryNum")) {
+                    throw new Backend.ApiError(ContentRoutes.str(k, "goldBarName") + "库存不足");
+                }
+                kinds.add(k);
+                nums.add(num);
+                weight += ContentRoutes.num(k, "weight") * num;
+                gold += buy * ContentRoutes.num(k, "weight") * num;
+                costs += ContentRoutes.num(k, "operatingCosts") * ContentRoutes.num(k, "weight") * num;
             }
-            if (ContentRoutes.num(k, "isEnabled") != 1 || num > ContentRoutes.num(k, "inventoryNum")) {
-                throw new Backend.ApiError(ContentRoutes.str(k, "goldBarName") + "库存不足");
+            if (kinds.isEmpty()) {
+                throw new Backend.ApiError("请选择要买入的金条");
             }
-            kinds.add(k);
-            nums.add(num);
-        }
-        if (kinds.isEmpty()) {
-            throw new Backend.ApiError("请选择要买入的金条");
+            this.weight = weight;
+            this.gold = ContentRoutes.round2(gold);
+            this.costs = ContentRoutes.round2(costs);
         }
     }
 
@@ -527,7 +484,7 @@ public final class GoldRoutes {
             }
             JsonObject k = kind(state, e.getKey());
             weight += ContentRoutes.num(k, "weight") * e.getValue();
-            products.add(product(k, e.getValue()));
+            products.add(product(k));
         }
         for (Map.Entry<String, Integer> e : order.bars.entrySet()) {
             Holding h = ledger.bars.get(e.getKey());
@@ -542,17 +499,16 @@ public final class GoldRoutes {
         TradeDetailBarBean d = new TradeDetailBarBean();
         d.setCreateTime(MoneyRoutes.now());
         d.setIsHosting(1);
-        d.setCountWeight(ShopRoutes.round4(weight));
+        d.setCountWeight(ContentRoutes.round4(weight));
         d.setOrderProduct(products);
         order.detail = d;
         ledger.barOrders.put(order.id, order);
         return order;
     }
 
-    private static TradeDetailBarBean.OrderProductBean product(JsonObject kind, int num) {
+    private static TradeDetailBarBean.OrderProductBean product(JsonObject kind) {
         TradeDetailBarBean.OrderProductBean p = new TradeDetailBarBean.OrderProductBean();
         p.setGoldBarName(ContentRoutes.str(kind, "goldBarName"));
-        p.setNum(num);
         p.setWeight(ContentRoutes.num(kind, "weight"));
         return p;
     }
@@ -575,10 +531,8 @@ public final class GoldRoutes {
                 chosen.add(r);
             }
         }
-        int size = MoneyRoutes.integer(req.param("pageSize"), 10);
         TransactionRecordListBean bean = new TransactionRecordListBean();
-        bean.setList(MoneyRoutes.page(chosen, MoneyRoutes.integer(req.param("page"), 1), size));
-        bean.setTotalPage(MoneyRoutes.pages(chosen.size(), size));
+        MoneyRoutes.page(req, chosen, bean::setList, bean::setTotalPage);
         return bean;
     }
 }

@@ -14,13 +14,13 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.WeakHashMap;
+import java.util.function.Consumer;
+import java.util.function.IntConsumer;
 
 /**
  * Backend stand-in: the wallet service (balance, withdrawal settings and requests, the wallet's
@@ -66,14 +66,12 @@ public final class MoneyRoutes {
         public final List<String> feedback = new ArrayList<>();
     }
 
-    private static final Map<State, Map<String, Ledger>> LEDGERS = Collections.synchronizedMap(new WeakHashMap<>());
-
     private MoneyRoutes() {
     }
 
     /** The user's ledger in this state, made on first use. */
     public static Ledger ledger(State state, State.User user) {
-        return LEDGERS.computeIfAbsent(state, s -> new LinkedHashMap<>()).computeIfAbsent(user.id, id -> new Ledger());
+        return state.ledgers.computeIfAbsent(user.id, id -> new Ledger());
     }
 
     static void register(Backend backend) {
@@ -105,42 +103,34 @@ public final class MoneyRoutes {
             if (ledger.card == null) {
                 throw new Backend.ApiError("请先绑定银行卡");
             }
-            WithdrawSettingBean setting = null;
-            for (JsonObject o : ContentRoutes.objects(state.seed, "withdrawSettings")) {
-                if ((int) ContentRoutes.num(o, "withdrawMethod") == integer(req.param("withdrawMethod"), 0)
-                        && ContentRoutes.num(o, "isEnabled") == 1) {
-                    setting = withdrawSetting(o);
-                }
-            }
-            if (setting == null) {
-                throw new Backend.ApiError("该提现方式暂不可用");
-            }
+            int method = integer(req.param("withdrawMethod"), 0);
+            JsonObject setting = ContentRoutes.find(ContentRoutes.objects(state.seed, "withdrawSettings"),
+                    o -> ContentRoutes.num(o, "withdrawMethod") == method && ContentRoutes.num(o, "isEnabled") == 1,
+                    "该提现方式暂不可用");
+            double minAmount = ContentRoutes.num(setting, "minAmount");
             double amount = ContentRoutes.round2(num(req.param("amount")));
-            if (amount < setting.getMinAmount()) {
-                throw new Backend.ApiError(String.format("最低提现金额%.2f元", setting.getMinAmount()));
+            if (amount < minAmount) {
+                throw new Backend.ApiError(String.format("最低提现金额%.2f元", minAmount));
             }
             if (amount > ContentRoutes.round2(user.balance)) {
                 throw new Backend.ApiError("可提现余额不足");
             }
             user.balance = ContentRoutes.round2(user.balance - amount);
             ledger.withdrawn = ContentRoutes.round2(ledger.withdrawn + amount);
-            bill(ledger, "提现（手续费" + ContentRoutes.money(setting.getCommission()) + "元）", false, amount);
+            bill(ledger, "提现（手续费" + ContentRoutes.money(ContentRoutes.num(setting, "commission")) + "元）", false, amount);
             return "提现申请已提交";
         });
 
         backend.route("GET", "/platform-api/api/wallet/walletturnover/selectAccountById", req -> {
-            Ledger ledger = ledger(state, state.requireUser(req));
-            int size = integer(req.param("pageSize"), 10);
             BillingDetailsBean bean = new BillingDetailsBean();
-            bean.setList(page(ledger.bills, integer(req.param("page"), 1), size));
-            bean.setTotalPage(pages(ledger.bills.size(), size));
+            page(req, ledger(state, req).bills, bean::setList, bean::setTotalPage);
             return bean;
         });
 
         backend.route("POST", "/platform-api/api/sys/opinion", req -> {
-            Ledger ledger = ledger(state, state.requireUser(req));
+            Ledger ledger = ledger(state, req);
             String content = req.param("content");
-            if (empty(content) || content.trim().isEmpty()) {
+            if (empty(content)) {
                 throw new Backend.ApiError("请输入要反馈的内容");
             }
             ledger.feedback.add(content.trim());
@@ -154,9 +144,6 @@ public final class MoneyRoutes {
         bean.setIsEnabled((int) ContentRoutes.num(o, "isEnabled"));
         bean.setMinAmount(ContentRoutes.num(o, "minAmount"));
         bean.setCommission(ContentRoutes.num(o, "commission"));
-        bean.setDayAmount(ContentRoutes.num(o, "dayAmount"));
-        bean.setAuditAmount(ContentRoutes.num(o, "auditAmount"));
-        bean.setIsNeedAudit((int) ContentRoutes.num(o, "isNeedAudit"));
         bean.setRemark(ContentRoutes.str(o, "remark"));
         return bean;
     }
@@ -205,9 +192,9 @@ public final class MoneyRoutes {
         return ContentRoutes.time(System.currentTimeMillis());
     }
 
-    /** True for null, "" and the "null" that String concatenation makes of a null. */
+    /** True for null, blank text and the "null" that String concatenation makes of a null. */
     static boolean empty(String s) {
-        return s == null || s.isEmpty() || "null".equals(s);
+        return s == null || s.trim().isEmpty() || "null".equals(s);
     }
 
     /** A number sent as text; 0 when empty or not a number. */
@@ -227,13 +214,14 @@ public final class MoneyRoutes {
         }
     }
 
-    /** Page (from 1) of the list. */
-    static <T> List<T> page(List<T> all, int page, int size) {
-        int from = Math.max(0, (page - 1) * size);
-        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
-    }
-
-    static int pages(int count, int size) {
-        return size <= 0 ? 1 : (count + size - 1) / size;
+    /**
+     * Hands on the page the request asks for ("page" from 1, "pageSize"; without a size one page
+     * holds all) and the number of pages.
+     */
+    static <T> void page(Backend.Request req, List<T> all, Consumer<List<T>> list, IntConsumer totalPage) {
+        int size = integer(req.param("pageSize"), Math.max(1, all.size()));
+        int from = (integer(req.param("page"), 1) - 1) * size;
+        list.accept(from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        totalPage.accept((all.size() + size - 1) / size);
     }
 }

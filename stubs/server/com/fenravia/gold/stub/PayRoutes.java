@@ -9,7 +9,6 @@ import com.fenravia.gold.m_model.SubmerInfoBean;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.ArrayList;
 import java.util.Random;
 
 /**
@@ -33,8 +32,8 @@ public final class PayRoutes {
         State state = backend.state;
         Random random = new Random();
 
-        backend.route("GET", "/platform-api/gold/api/gold/goldsigningrecord/querySigning", req ->
-                new ArrayList<>(MoneyRoutes.ledger(state, req).signings));
+        backend.route("GET", "/platform-api/gold/api/gold/goldsigningrecord/querySigning",
+                req -> MoneyRoutes.ledger(state, req).signings);
 
         backend.route("POST", "/platform-api/gold/api/gold/goldsigningrecord/checkingSms", req -> {
             MoneyRoutes.Ledger ledger = MoneyRoutes.ledger(state, req);
@@ -65,7 +64,6 @@ public final class PayRoutes {
             ledger.pendingSignings.remove(signingId);
             QuerySigningBean signing = new QuerySigningBean();
             signing.setSigningId(signingId);
-            signing.setBankSignId("BS" + signingId);
             signing.setBankCard(ledger.card.getSubMerchantBankNo());
             signing.setBankName(ledger.card.getOpenBank());
             ledger.signings.add(signing);
@@ -76,15 +74,8 @@ public final class PayRoutes {
             State.User user = state.requireUser(req);
             MoneyRoutes.Ledger ledger = MoneyRoutes.ledger(state, user);
             MoneyRoutes.checkPassword(ledger, req.param("password"));
-            QuerySigningBean card = null;
-            for (QuerySigningBean s : ledger.signings) {
-                if (s.getSigningId().equals(req.param("signingId"))) {
-                    card = s;
-                }
-            }
-            if (card == null) {
-                throw new Backend.ApiError("请先验证银行卡");
-            }
+            String signingId = req.param("signingId");
+            QuerySigningBean card = ContentRoutes.find(ledger.signings, s -> s.getSigningId().equals(signingId), "请先验证银行卡");
             String orderId = req.param("orderId");
             int orderType = MoneyRoutes.integer(req.param("orderType"), 20);
             // The order is looked up first, so a wrong id is told apart from a refused payment.
@@ -168,13 +159,8 @@ public final class PayRoutes {
             return bean;
         });
 
-        backend.route("GET", "/platform-api/api/provider/submerchant/getInfo", req -> {
-            SubmerInfoBean card = MoneyRoutes.ledger(state, req).card;
-            if (card == null) {
-                throw new Backend.ApiError("尚未绑定银行卡");
-            }
-            return copy(card);
-        });
+        backend.route("GET", "/platform-api/api/provider/submerchant/getInfo",
+                req -> ContentRoutes.found(MoneyRoutes.ledger(state, req).card, "尚未绑定银行卡"));
 
         backend.route("POST", "/platform-api/api/provider/submerchant/bindCard", req -> {
             MoneyRoutes.Ledger ledger = MoneyRoutes.ledger(state, req);
@@ -225,18 +211,6 @@ public final class PayRoutes {
         card.setOpenBank(req.param("openBank"));
         card.setCardType(MoneyRoutes.integer(req.param("cardType"), 1));
         return card;
-    }
-
-    private static SubmerInfoBean copy(SubmerInfoBean c) {
-        SubmerInfoBean b = new SubmerInfoBean();
-        b.setUserName(c.getUserName());
-        b.setSubMerchantPhone(c.getSubMerchantPhone());
-        b.setSubMerchantIdCard(c.getSubMerchantIdCard());
-        b.setSubMerchantBankNo(c.getSubMerchantBankNo());
-        b.setOpenBank(c.getOpenBank());
-        b.setCardType(c.getCardType());
-        b.setIsModify(c.getIsModify());
-        return b;
     }
 
     /** 32-character lower-case hex MD5 of the UTF-8 text, as the app's CommUtils.md5Decode32 makes it. */

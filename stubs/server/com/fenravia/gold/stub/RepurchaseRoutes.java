@@ -11,11 +11,8 @@ import com.fenravia.gold.m_model.ViewGoldResultInfoBean;
 import com.fenravia.gold.m_model.ViewPackageInfoBean;
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Backend stand-in: old-gold repurchase. The kinds of old gold taken (seed-trade.json
@@ -66,18 +63,8 @@ public final class RepurchaseRoutes {
     static void register(Backend backend) {
         State state = backend.state;
 
-        backend.route("GET", "/platform-api/gold/api/repurchase/recovery", req -> {
-            List<OldGoldTypeBean> list = new ArrayList<>();
-            for (JsonObject k : ContentRoutes.objects(state.seed, "oldGoldKinds")) {
-                OldGoldTypeBean bean = new OldGoldTypeBean();
-                bean.setRecoveryId(ContentRoutes.str(k, "recoveryId"));
-                bean.setRecoveryName(ContentRoutes.str(k, "recoveryName"));
-                bean.setRecoveryWage(ContentRoutes.money(ContentRoutes.num(k, "recoveryWage")));
-                bean.setIsLadderPrice("0");
-                list.add(bean);
-            }
-            return list;
-        });
+        backend.route("GET", "/platform-api/gold/api/repurchase/recovery",
+                req -> ContentRoutes.convertAll(ContentRoutes.list(state.seed, "oldGoldKinds"), OldGoldTypeBean.class));
 
         backend.route("GET", "/platform-api/gold/api/repurchase/valuation/amount", req -> {
             JsonObject kind = kind(state, req.param("recoveryId"));
@@ -88,7 +75,6 @@ public final class RepurchaseRoutes {
             ValuationAmountBean bean = new ValuationAmountBean();
             double purity = ContentRoutes.num(kind, "purity");
             bean.setValuationAmount(ContentRoutes.round2(weight * purity * ContentRoutes.sellPrice(state)));
-            bean.setGoldMetalworking(ContentRoutes.round2(weight * ContentRoutes.num(kind, "recoveryWage")));
             return bean;
         });
 
@@ -174,14 +160,8 @@ public final class RepurchaseRoutes {
                     all.add(row);
                 }
             }
-            int size = MoneyRoutes.integer(req.param("pageSize"), 10);
-            int page = MoneyRoutes.integer(req.param("page"), 1);
             ReOrderListBean bean = new ReOrderListBean();
-            bean.setList(MoneyRoutes.page(all, page, size));
-            bean.setPageSize(size);
-            bean.setCurrPage(page);
-            bean.setTotalCount(all.size());
-            bean.setTotalPage(MoneyRoutes.pages(all.size(), size));
+            MoneyRoutes.page(req, all, bean::setList, bean::setTotalPage);
             return bean;
         });
 
@@ -190,8 +170,7 @@ public final class RepurchaseRoutes {
             if (o.status != 1 && o.status != 2) {
                 throw new Backend.ApiError("旧金已寄出，不能取消");
             }
-            o.status = 7;
-            o.route.add(ShopRoutes.routeEntry(MoneyRoutes.now(), o.senderCity, "订单已取消，取件已撤销"));
+            move(o, 7, "订单已取消，取件已撤销");
             return "取消成功";
         });
 
@@ -210,8 +189,7 @@ public final class RepurchaseRoutes {
             if (o.status != 3) {
                 throw new Backend.ApiError("当前订单不能申请退货");
             }
-            o.status = 12;
-            o.route.add(ShopRoutes.routeEntry(MoneyRoutes.now(), o.senderCity, "用户已申请退货"));
+            move(o, 12, "用户已申请退货");
             return "退货申请已提交";
         });
 
@@ -220,8 +198,7 @@ public final class RepurchaseRoutes {
             if (o.status != 9) {
                 throw new Backend.ApiError("旧金尚未退回");
             }
-            o.status = 10;
-            o.route.add(ShopRoutes.routeEntry(MoneyRoutes.now(), o.senderCity, "快件已签收"));
+            move(o, 10, "快件已签收");
             return "确认收货成功";
         });
 
@@ -239,7 +216,7 @@ public final class RepurchaseRoutes {
                 MoneyRoutes.bill(ledger, "旧金回购" + o.recoveryName, true, s.getRecoveryPayment());
                 ledger.goldRecords.add(0, ShopRoutes.record(o.id, o.no, 7, time, o.goldPrice, s.getPurificationWeight()));
             } else {
-                user.goldWeight = ShopRoutes.round4(user.goldWeight + s.getRecoveryPayment());
+                user.goldWeight = ContentRoutes.round4(user.goldWeight + s.getRecoveryPayment());
                 ledger.goldRecords.add(0, ShopRoutes.record(o.id, o.no, 6, time, o.goldPrice, s.getRecoveryPayment()));
             }
             o.status = 13;
@@ -257,9 +234,9 @@ public final class RepurchaseRoutes {
             info.setEstimatedGoldWeight(o.weight);
             info.setRecoveryName(o.recoveryName);
             ViewGoldResultInfoBean.MoltenGoldDetectionBean molten = new ViewGoldResultInfoBean.MoltenGoldDetectionBean();
-            molten.setMeltingGoldWeight(String.format(Locale.ROOT, "%.2f", melted));
+            molten.setMeltingGoldWeight(ContentRoutes.money(melted));
             molten.setMeltingGoldPurity(percent(o.purity));
-            molten.setPurificationWeight(String.format(Locale.ROOT, "%.2f", ShopRoutes.round4(melted * o.purity)));
+            molten.setPurificationWeight(ContentRoutes.money(ContentRoutes.round4(melted * o.purity)));
             ViewGoldResultInfoBean bean = new ViewGoldResultInfoBean();
             bean.setEarlyDetectionInformation(early);
             bean.setOrderInformation(info);
@@ -268,14 +245,8 @@ public final class RepurchaseRoutes {
         });
 
         backend.route("GET", "/platform-api/gold/api/repurchase/confirm/inspection/gold/info", req -> {
-            MoneyRoutes.Ledger ledger = MoneyRoutes.ledger(state, req);
-            String key = req.param("repurchaseOrderNo");
-            for (RepoOrder o : ledger.repoOrders) {
-                if (o.no.equals(key) || o.id.equals(key)) {
-                    return settlement(state, o);
-                }
-            }
-            throw new Backend.ApiError("订单不存在");
+            String no = req.param("repurchaseOrderNo");
+            return settlement(state, ContentRoutes.find(MoneyRoutes.ledger(state, req).repoOrders, o -> o.no.equals(no), "订单不存在"));
         });
 
         backend.route("GET", "/platform-api/gold/api/repurchase/check/logistics", req -> {
@@ -319,19 +290,19 @@ public final class RepurchaseRoutes {
 
     /** The user's repurchase order with the id, or the refusal the app shows. */
     static RepoOrder order(MoneyRoutes.Ledger ledger, String id) throws Backend.ApiError {
-        for (RepoOrder o : ledger.repoOrders) {
-            if (o.id.equals(id)) {
-                return o;
-            }
-        }
-        throw new Backend.ApiError("订单不存在");
+        return ContentRoutes.find(ledger.repoOrders, o -> o.id.equals(id), "订单不存在");
     }
 
     /** Return postage paid by card: the gold goes back to the sender. */
     static void settlePostage(RepoOrder o) {
         o.payStatus = 1;
-        o.status = 9;
-        o.route.add(ShopRoutes.routeEntry(MoneyRoutes.now(), o.senderCity, "退货邮费已支付，旧金退回中"));
+        move(o, 9, "退货邮费已支付，旧金退回中");
+    }
+
+    /** Moves the order to the status, noting the step on its courier route. */
+    private static void move(RepoOrder o, int status, String remark) {
+        o.status = status;
+        o.route.add(ShopRoutes.routeEntry(MoneyRoutes.now(), o.senderCity, remark));
     }
 
     /**
@@ -339,34 +310,30 @@ public final class RepurchaseRoutes {
      * less the recovery fee and the postage, in money (type 0) or in grams of reserve gold (type 1).
      */
     private static GoldOrderInfoBean settlement(State state, RepoOrder o) {
-        double purified = ShopRoutes.round4(meltedWeight(state, o) * o.purity);
+        double purified = ContentRoutes.round4(meltedWeight(state, o) * o.purity);
         double value = ContentRoutes.round2(purified * o.goldPrice);
         double fee = ContentRoutes.round2(o.weight * o.wage);
         GoldOrderInfoBean bean = new GoldOrderInfoBean();
-        bean.setRepurchaseOrderId(o.id);
         bean.setRepurchaseOrderNo(o.no);
         bean.setRecoveryName(o.recoveryName);
         bean.setDepositGoldType(o.depositGoldType);
         bean.setEstimatedGoldWeight(o.weight);
         bean.setPurificationWeight(purified);
-        bean.setConfirmGoldInspection(purified);
         bean.setSellPrice(o.goldPrice);
-        bean.setGoldCostPrice(o.goldPrice);
         bean.setTotalValue(value);
         bean.setPoundage(fee);
         bean.setFreight(o.postage);
-        bean.setPostagePrice(o.postage);
-        bean.setPoundageWeight(ShopRoutes.round4(fee / o.goldPrice));
-        bean.setFreightWeight(ShopRoutes.round4(o.postage / o.goldPrice));
+        bean.setPoundageWeight(ContentRoutes.round4(fee / o.goldPrice));
+        bean.setFreightWeight(ContentRoutes.round4(o.postage / o.goldPrice));
         bean.setRecoveryPayment(o.depositGoldType == 0
                 ? ContentRoutes.round2(Math.max(0, value - fee - o.postage))
-                : ShopRoutes.round4(Math.max(0, purified - bean.getPoundageWeight() - bean.getFreightWeight())));
+                : ContentRoutes.round4(Math.max(0, purified - bean.getPoundageWeight() - bean.getFreightWeight())));
         return bean;
     }
 
     /** Weight after melting: the sent weight less the seeded melting loss. */
     private static double meltedWeight(State state, RepoOrder o) {
-        return ShopRoutes.round4(o.weight * (1 - ContentRoutes.num(state.seed, "repurchaseLoss")));
+        return ContentRoutes.round4(o.weight * (1 - ContentRoutes.num(state.seed, "repurchaseLoss")));
     }
 
     private static JsonObject kind(State state, String recoveryId) throws Backend.ApiError {
@@ -375,6 +342,6 @@ public final class RepurchaseRoutes {
     }
 
     private static String percent(double purity) {
-        return new BigDecimal(purity * 100).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+        return ContentRoutes.plain(ContentRoutes.round2(purity * 100));
     }
 }

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.ToDoubleFunction;
 
 /**
  * Backend stand-in: the shopping cart (custom products, productType 0, and gold bars, productType
@@ -36,20 +37,20 @@ public final class ShopRoutes {
         public int num;
     }
 
-    /** One ordered custom product, priced when the order was made. */
+    /** One ordered custom product, priced when the order was made; fields named as the order beans name them. */
     public static final class Line {
         public String productId;
         public String extendId;
-        public String name;
-        public String skuName;
-        public String img;
-        public String material;
-        public String process;
+        public String productName;
+        public String productSkuName;
+        public String productImg;
+        public String materialQuality;
+        public String processName;
         /** Price and gold weight of one piece, labour cost per gram. */
-        public double price;
+        public double productPrice;
         public double weight;
         public double cots;
-        public int num;
+        public int buyingNum;
     }
 
     /** A custom-product order; status as Contacts (0 unpaid … 5 cancelled), refundStatus "0"–"4" or "". */
@@ -64,14 +65,12 @@ public final class ShopRoutes {
         public String note;
         /** Gold weight paid from the reserve gold. */
         public double weight;
-        public double orderPrice;
         /** Labour fee: with the postage, the money paid by card. */
         public double processPrice;
         public double postage;
         public double payPrice;
         public int payMethod;
         public String payTime;
-        public String fundTime;
         public String reason;
         public String refundAmount;
         public String logisticsNo;
@@ -98,12 +97,8 @@ public final class ShopRoutes {
             String productId = req.param("productId");
             if (type == 1) {
                 // The bar screens send the count now wanted; the cart screen names its line by the cart id.
-                CartLine line = null;
-                for (CartLine l : ledger.cart) {
-                    if (l.productType == 1 && (l.productId.equals(productId) || l.id.equals(productId))) {
-                        line = l;
-                    }
-                }
+                CartLine line = ContentRoutes.first(ledger.cart,
+                        l -> l.productType == 1 && (l.productId.equals(productId) || l.id.equals(productId)));
                 JsonObject bar = CatalogueRoutes.goldBar(state, line != null ? line.productId : productId);
                 if (num <= 0) {
                     ledger.cart.remove(line);
@@ -124,12 +119,8 @@ public final class ShopRoutes {
                 throw new Backend.ApiError("商品已下架");
             }
             String extendId = MoneyRoutes.empty(req.param("productTpExtendId")) ? "" : req.param("productTpExtendId");
-            CartLine line = null;
-            for (CartLine l : ledger.cart) {
-                if (l.productType == 0 && l.productId.equals(productId) && l.extendId.equals(extendId)) {
-                    line = l;
-                }
-            }
+            CartLine line = ContentRoutes.first(ledger.cart,
+                    l -> l.productType == 0 && l.productId.equals(productId) && l.extendId.equals(extendId));
             int total = (line == null ? 0 : line.num) + Math.max(1, num);
             if (total > stock(product, extendId)) {
                 throw new Backend.ApiError("库存不足");
@@ -188,37 +179,22 @@ public final class ShopRoutes {
             AddressListBean address = AddressRoutes.defaultAddress(ledger);
             ConfirmProductBean bean = new ConfirmProductBean();
             if (address != null) {
-                ConfirmProductBean.AddressInfoBean info = new ConfirmProductBean.AddressInfoBean();
-                info.setAddressId(address.getAddressId());
-                info.setReceiver(address.getReceiver());
-                info.setReceiverPhone(address.getReceiverPhone());
-                info.setProvince(address.getProvince());
-                info.setCity(address.getCity());
-                info.setArea(address.getArea());
-                info.setAddress(address.getAddress());
-                bean.setAddressInfo(info);
+                bean.setAddressInfo(ContentRoutes.convert(address, ConfirmProductBean.AddressInfoBean.class));
             }
             List<ConfirmProductBean.ProductInfoBean> items = new ArrayList<>();
             int count = 0;
             for (Line l : lines) {
-                ConfirmProductBean.ProductInfoBean item = new ConfirmProductBean.ProductInfoBean();
-                item.setProductImg(l.img);
-                item.setProductName(l.name);
-                item.setProductSkuName(l.skuName);
-                item.setMaterialQuality(l.material);
-                item.setProcessName(l.process);
-                item.setProductPrice(l.price);
-                item.setBuyNum(l.num);
-                item.setWeight(l.weight);
+                ConfirmProductBean.ProductInfoBean item = ContentRoutes.convert(l, ConfirmProductBean.ProductInfoBean.class);
+                item.setBuyNum(l.buyingNum);
                 items.add(item);
-                count += l.num;
+                count += l.buyingNum;
             }
             bean.setProductInfo(items);
             bean.setCountNum(count);
             bean.setCountWeight(weight(lines));
             bean.setProcessPrice(labour(lines));
             bean.setDeductionPrice(labour(lines));
-            bean.setOrderCountPrice(price(lines));
+            bean.setOrderCountPrice(ContentRoutes.round2(sum(lines, l -> l.productPrice * l.buyingNum)));
             bean.setPostagePrice(ContentRoutes.money(address == null ? 0 : MoneyRoutes.postage(state, address.getProvince())));
             return bean;
         });
@@ -243,18 +219,14 @@ public final class ShopRoutes {
             order.no = MoneyRoutes.orderNo(state, "DZ");
             order.createTime = MoneyRoutes.now();
             order.status = 0;
-            order.address = AddressRoutes.copyOf(address);
+            // kept as it was when ordered
+            order.address = ContentRoutes.convert(address, AddressListBean.class);
             order.note = req.param("leaveAMessage");
-            order.orderPrice = price(lines);
             order.processPrice = labour(lines);
             order.postage = MoneyRoutes.postage(state, address.getProvince());
             order.payPrice = ContentRoutes.round2(order.processPrice + order.postage);
             ledger.customOrders.add(0, order);
-            // The ordered cart lines leave the cart.
-            for (JsonObject p : ContentRoutes.objects(body, "productInfo")) {
-                String cartId = ContentRoutes.str(p, "shoppingCarId");
-                ledger.cart.removeIf(l -> l.id.equals(cartId));
-            }
+            ordered(ledger, body, "productInfo");
             SubmitCustomOrderResultBean bean = new SubmitCustomOrderResultBean();
             bean.setOrderId(order.id);
             bean.setOrderNo(order.no);
@@ -270,10 +242,8 @@ public final class ShopRoutes {
                     all.add(listRow(o));
                 }
             }
-            int size = MoneyRoutes.integer(req.param("pageSize"), 10);
             OrderListBean bean = new OrderListBean();
-            bean.setList(MoneyRoutes.page(all, MoneyRoutes.integer(req.param("page"), 1), size));
-            bean.setTotalPage(MoneyRoutes.pages(all.size(), size));
+            MoneyRoutes.page(req, all, bean::setList, bean::setTotalPage);
             return bean;
         });
 
@@ -375,16 +345,13 @@ public final class ShopRoutes {
     /** Paid by bank card: takes the gold from the reserve and the stock, and the order waits for dispatch. */
     static void settle(State state, State.User user, MoneyRoutes.Ledger ledger, CustomOrder order, QuerySigningBean card)
             throws Backend.ApiError {
-        if (order.status != 0) {
-            throw new Backend.ApiError("订单已支付");
-        }
         if (user.goldWeight < order.weight - 1e-9) {
             throw new Backend.ApiError("仓库金量不足");
         }
         for (Line l : order.lines) {
-            takeStock(state, l.productId, l.extendId, l.num);
+            takeStock(state, l.productId, l.extendId, l.buyingNum);
         }
-        user.goldWeight = round4(user.goldWeight - order.weight);
+        user.goldWeight = ContentRoutes.round4(user.goldWeight - order.weight);
         order.status = 1;
         order.payMethod = 3;
         order.payTime = MoneyRoutes.now();
@@ -403,12 +370,7 @@ public final class ShopRoutes {
 
     /** The user's custom order with the id, or the refusal the app shows. */
     static CustomOrder order(MoneyRoutes.Ledger ledger, String orderId) throws Backend.ApiError {
-        for (CustomOrder o : ledger.customOrders) {
-            if (o.id.equals(orderId)) {
-                return o;
-            }
-        }
-        throw new Backend.ApiError("订单不存在");
+        return ContentRoutes.find(ledger.customOrders, o -> o.id.equals(orderId), "订单不存在");
     }
 
     /** Gold weight held back by unpaid custom orders. */
@@ -419,7 +381,15 @@ public final class ShopRoutes {
                 w += o.weight;
             }
         }
-        return round4(w);
+        return ContentRoutes.round4(w);
+    }
+
+    /** The cart lines named in the body's array (by shoppingCarId) leave the cart: they are ordered. */
+    static void ordered(MoneyRoutes.Ledger ledger, JsonObject body, String key) {
+        for (JsonObject o : ContentRoutes.objects(body, key)) {
+            String cartId = ContentRoutes.str(o, "shoppingCarId");
+            ledger.cart.removeIf(l -> l.id.equals(cartId));
+        }
     }
 
     /** Starts a parcel from the warehouse to the city; answers its courier number. */
@@ -469,10 +439,6 @@ public final class ShopRoutes {
         return r;
     }
 
-    static double round4(double v) {
-        return Math.round(v * 10000) / 10000.0;
-    }
-
     private static CartLine newLine(State state, MoneyRoutes.Ledger ledger, int type, String productId, String extendId) {
         CartLine line = new CartLine();
         line.id = state.nextId();
@@ -484,12 +450,7 @@ public final class ShopRoutes {
     }
 
     private static CartLine cartLine(MoneyRoutes.Ledger ledger, String id) throws Backend.ApiError {
-        for (CartLine l : ledger.cart) {
-            if (l.id.equals(id)) {
-                return l;
-            }
-        }
-        throw new Backend.ApiError("购物车中没有该商品");
+        return ContentRoutes.find(ledger.cart, l -> l.id.equals(id), "购物车中没有该商品");
     }
 
     private static ShoppingCarListBean barRow(State state, CartLine l) {
@@ -587,20 +548,20 @@ public final class ShopRoutes {
             Line l = new Line();
             l.productId = ContentRoutes.str(p, "productId");
             l.extendId = extendId;
-            l.name = ContentRoutes.str(p, "productName");
-            l.skuName = sku == null ? "" : ContentRoutes.str(sku, "productSkuName");
-            l.img = ContentRoutes.str(p, "productThumbnail");
-            l.material = ContentRoutes.str(p, "materialQuality");
-            l.process = ContentRoutes.str(p, "classificationStr");
-            l.price = sku == null ? ContentRoutes.num(p, "countPrice") : ContentRoutes.num(sku, "productTpExtendPrice");
+            l.productName = ContentRoutes.str(p, "productName");
+            l.productSkuName = sku == null ? "" : ContentRoutes.str(sku, "productSkuName");
+            l.productImg = ContentRoutes.str(p, "productThumbnail");
+            l.materialQuality = ContentRoutes.str(p, "materialQuality");
+            l.processName = ContentRoutes.str(p, "classificationStr");
+            l.productPrice = sku == null ? ContentRoutes.num(p, "countPrice") : ContentRoutes.num(sku, "productTpExtendPrice");
             l.weight = sku == null ? ContentRoutes.num(p, "productWeight") : ContentRoutes.num(sku, "weight");
             l.cots = ContentRoutes.num(p, "cotsPrice");
-            l.num = (int) MoneyRoutes.num(ContentRoutes.str(o, countKey));
-            if (l.num < 1) {
+            l.buyingNum = (int) MoneyRoutes.num(ContentRoutes.str(o, countKey));
+            if (l.buyingNum < 1) {
                 throw new Backend.ApiError("购买数量不能少于1");
             }
-            if (l.num > stock(p, extendId)) {
-                throw new Backend.ApiError(l.name + "库存不足");
+            if (l.buyingNum > stock(p, extendId)) {
+                throw new Backend.ApiError(l.productName + "库存不足");
             }
             lines.add(l);
         }
@@ -611,27 +572,19 @@ public final class ShopRoutes {
     }
 
     private static double weight(List<Line> lines) {
-        double w = 0;
-        for (Line l : lines) {
-            w += l.weight * l.num;
-        }
-        return round4(w);
+        return ContentRoutes.round4(sum(lines, l -> l.weight * l.buyingNum));
     }
 
     private static double labour(List<Line> lines) {
-        double v = 0;
-        for (Line l : lines) {
-            v += l.cots * l.weight * l.num;
-        }
-        return ContentRoutes.round2(v);
+        return ContentRoutes.round2(sum(lines, l -> l.cots * l.weight * l.buyingNum));
     }
 
-    private static double price(List<Line> lines) {
+    private static double sum(List<Line> lines, ToDoubleFunction<Line> each) {
         double v = 0;
         for (Line l : lines) {
-            v += l.price * l.num;
+            v += each.applyAsDouble(l);
         }
-        return ContentRoutes.round2(v);
+        return v;
     }
 
     private static OrderListBean.ListBean listRow(CustomOrder o) {
@@ -642,19 +595,7 @@ public final class ShopRoutes {
         row.setOrderStatus(o.status);
         row.setRefundStatus(o.refundStatus);
         row.setOrderLogisticsNo(o.logisticsNo);
-        List<OrderListBean.ListBean.ProductsBean> products = new ArrayList<>();
-        for (Line l : o.lines) {
-            OrderListBean.ListBean.ProductsBean p = new OrderListBean.ListBean.ProductsBean();
-            p.setProductImg(l.img);
-            p.setProductName(l.name);
-            p.setProductSkuName(l.skuName);
-            p.setMaterialQuality(l.material);
-            p.setProcessName(l.process);
-            p.setProductPrice(l.price);
-            p.setBuyingNum(l.num);
-            products.add(p);
-        }
-        row.setProducts(products);
+        row.setProducts(ContentRoutes.convertAll(o.lines, OrderListBean.ListBean.ProductsBean.class));
         return row;
     }
 
@@ -670,25 +611,11 @@ public final class ShopRoutes {
         bean.setCity(o.address.getCity());
         bean.setArea(o.address.getArea());
         bean.setAddress(o.address.getAddress());
-        List<CustomOrderDetailBean.ProductsBean> products = new ArrayList<>();
-        for (Line l : o.lines) {
-            CustomOrderDetailBean.ProductsBean p = new CustomOrderDetailBean.ProductsBean();
-            p.setProductId(l.productId);
-            p.setProductImg(l.img);
-            p.setProductName(l.name);
-            p.setProductSkuName(l.skuName);
-            p.setMaterialQuality(l.material);
-            p.setProcessName(l.process);
-            p.setProductPrice(l.price);
-            p.setBuyingNum(l.num);
-            products.add(p);
-        }
-        bean.setProducts(products);
+        bean.setProducts(ContentRoutes.convertAll(o.lines, CustomOrderDetailBean.ProductsBean.class));
         bean.setPayPrice(ContentRoutes.money(o.payPrice));
         bean.setOrderPostageCost(o.postage);
         bean.setPayMethod(o.payMethod);
         bean.setPayTime(o.payTime);
-        bean.setFundTime(o.fundTime);
         bean.setReason(o.reason);
         bean.setRefundAmount(o.refundAmount);
         bean.setOrderLogisticsNo(o.logisticsNo);

@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
@@ -26,8 +27,6 @@ public class State {
         public String avatar;
         public String sex;
         public String birthday;
-        public String region;
-        /** Province and city of the profile, sent apart from {@link #region} (the district). */
         public String province;
         public String city;
         public String openId;
@@ -47,11 +46,13 @@ public class State {
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
     /** The current gold price per gram, in yuan; moved a little by the market endpoints. */
     public double goldPrice;
+    /** What the trade areas keep per user, by user id (see {@link MoneyRoutes#ledger(State, User)}). */
+    final Map<String, MoneyRoutes.Ledger> ledgers = new HashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
 
     public State(JsonObject seed) {
         this.seed = seed;
-        this.goldPrice = seed.has("goldPrice") ? seed.get("goldPrice").getAsDouble() : 400;
+        this.goldPrice = seed.get("goldPrice").getAsDouble();
     }
 
     /** The state seeded from seed.json and seed-trade.json (stubs/data) on the class path, merged. */
@@ -59,9 +60,6 @@ public class State {
         JsonObject all = new JsonObject();
         for (String name : new String[]{"/seed.json", "/seed-trade.json"}) {
             try (InputStream in = State.class.getResourceAsStream(name)) {
-                if (in == null) {
-                    continue;
-                }
                 JsonObject part = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : part.entrySet()) {
                     all.add(e.getKey(), e.getValue());
@@ -78,16 +76,14 @@ public class State {
         return String.valueOf(ids.incrementAndGet());
     }
 
-    /** The signed-in user of the request (header "token", else query/body "token"). */
-    public User requireUser(Backend.Request req) throws Backend.ApiError {
+    /** The signed-in user of the request (header "token"), or null when it carries no known token. */
+    public User user(Backend.Request req) {
         String token = req.header("token");
-        if (token == null || token.isEmpty()) {
-            token = req.param("token");
-        }
-        User user = token == null ? null : tokens.get(token);
-        if (user == null) {
-            throw new Backend.ApiError("请先登录");
-        }
-        return user;
+        return token == null ? null : tokens.get(token);
+    }
+
+    /** The signed-in user of the request, or the refusal the app shows. */
+    public User requireUser(Backend.Request req) throws Backend.ApiError {
+        return ContentRoutes.found(user(req), "请先登录");
     }
 }
