@@ -86,7 +86,7 @@ public class BrowseHomeTest extends AppTestBase {
         assertEquals("正品保障", text(row(guide, 0), R.id.tvTitle));
         assertEquals("顺丰包邮", text(row(guide, 1), R.id.tvTitle));
         // The newest three news; the switcher shows the second first.
-        assertEquals("端午节前金饰消费回暖", notice(v));
+        waitFor(() -> "端午节前金饰消费回暖".equals(notice(v)));
 
         // The price is asked for a second after the tab shows.
         assertEquals("", text(v, R.id.tvBuyPrice));
