@@ -47,7 +47,9 @@ public class BrowseHomeTest extends AppTestBase {
 
     private static int pages(View root) {
         Banner banner = root.findViewById(R.id.banner);
-        return ((ViewPager) banner.getChildAt(0)).getAdapter().getCount();
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        // No adapter until the banners have come and the banner was started.
+        return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
     }
 
     @Test
