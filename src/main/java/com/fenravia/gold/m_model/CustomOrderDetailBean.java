@@ -183,16 +183,9 @@ public class CustomOrderDetailBean {
         this.orderLogisticsNo = orderLogisticsNo;
     }
 
-    public static class ProductsBean {
+    public static class ProductsBean extends OrderListBean.ListBean.ProductsBean {
 
         private String productId;
-        private String productImg;
-        private String productName;
-        private String productSkuName;
-        private String materialQuality;
-        private String processName;
-        private double productPrice;
-        private int buyingNum;
 
         public String getProductId() {
             return productId;
@@ -200,62 +193,6 @@ public class CustomOrderDetailBean {
 
         public void setProductId(String productId) {
             this.productId = productId;
-        }
-
-        public String getProductImg() {
-            return productImg;
-        }
-
-        public void setProductImg(String productImg) {
-            this.productImg = productImg;
-        }
-
-        public String getProductName() {
-            return productName;
-        }
-
-        public void setProductName(String productName) {
-            this.productName = productName;
-        }
-
-        public String getProductSkuName() {
-            return productSkuName;
-        }
-
-        public void setProductSkuName(String productSkuName) {
-            this.productSkuName = productSkuName;
-        }
-
-        public String getMaterialQuality() {
-            return materialQuality;
-        }
-
-        public void setMaterialQuality(String materialQuality) {
-            this.materialQuality = materialQuality;
-        }
-
-        public String getProcessName() {
-            return processName;
-        }
-
-        public void setProcessName(String processName) {
-            this.processName = processName;
-        }
-
-        public double getProductPrice() {
-            return productPrice;
-        }
-
-        public void setProductPrice(double productPrice) {
-            this.productPrice = productPrice;
-        }
-
-        public int getBuyingNum() {
-            return buyingNum;
-        }
-
-        public void setBuyingNum(int buyingNum) {
-            this.buyingNum = buyingNum;
         }
     }
 }
