@@ -1,10 +1,12 @@
 package com.fenravia.gold.jobs.account;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.widget.TextView;
 
 import com.arron.passwordview.PasswordView;
 import com.fenravia.gold.m_model.QuerySigningBean;
@@ -103,6 +105,10 @@ final class Account {
     static boolean loaded() {
         Dialog loading = ShadowDialog.getLatestDialog();
         return loading != null && !loading.isShowing();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static String toast() {

@@ -22,9 +22,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import static com.fenravia.gold.jobs.account.Account.tap;
 import static com.fenravia.gold.jobs.account.Account.nextStarted;
 import static com.fenravia.gold.jobs.account.Account.started;
+import static com.fenravia.gold.jobs.account.Account.tap;
+import static com.fenravia.gold.jobs.account.Account.text;
 import static com.fenravia.gold.jobs.account.Account.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,10 +33,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J61: viewing the bound card, masked, and changing it. */
 public class BankCardInformationTest extends AppTestBase {
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theCardShowsMaskedAndAChangeGoesToTheSmsCheck() throws Exception {

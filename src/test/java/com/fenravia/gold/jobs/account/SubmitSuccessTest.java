@@ -2,7 +2,6 @@ package com.fenravia.gold.jobs.account;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fenravia.gold.AppTestBase;
 import com.fenravia.gold.Contacts;
@@ -17,9 +16,10 @@ import com.fenravia.gold.ui.activity.TradeRecordActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.fenravia.gold.jobs.account.Account.tap;
 import static com.fenravia.gold.jobs.account.Account.nextStarted;
 import static com.fenravia.gold.jobs.account.Account.started;
+import static com.fenravia.gold.jobs.account.Account.tap;
+import static com.fenravia.gold.jobs.account.Account.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,10 +30,6 @@ public class SubmitSuccessTest extends AppTestBase {
     private static SubmitSuccessActivity open(int type, String orderId) {
         return Robolectric.buildActivity(SubmitSuccessActivity.class,
                 new Intent().putExtra("type", type).putExtra("orderId", orderId)).setup().get();
-    }
-
-    private static String text(SubmitSuccessActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps the order-list button and answers the screen it opened. */

@@ -1,11 +1,14 @@
 package com.fenravia.gold.jobs.assets;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenravia.gold.R;
 import com.fenravia.gold.m_model.QuerySigningBean;
 import com.fenravia.gold.m_model.SubmerInfoBean;
 import com.fenravia.gold.stub.GoldRoutes;
@@ -14,10 +17,13 @@ import com.fenravia.gold.stub.PayRoutes;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +39,17 @@ final class Assets {
     static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view with the id and answers the screen it started, or null. */
+    static Intent click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** AppTestBase.call, handed in by the test. */
@@ -149,6 +166,13 @@ final class Assets {
             }
         }
         return out;
+    }
+
+    /** The type names of the rows once the list has scrolled to its end and the next page had time to come. */
+    static List<String> rowsAfterLoadMore(RecyclerView rv) {
+        layout(rv);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        return texts(rv, R.id.tvTypeName);
     }
 
     /** The first visible TextView under root whose text is exactly the text, or null. */

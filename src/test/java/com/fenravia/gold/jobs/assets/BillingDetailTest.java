@@ -11,13 +11,12 @@ import com.fenravia.gold.ui.activity.BillingDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
 
+import static com.fenravia.gold.jobs.assets.Assets.rowsAfterLoadMore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -29,12 +28,6 @@ public class BillingDetailTest extends AppTestBase {
         SwipeRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
         waitFor(() -> !refresh.isRefreshing());
         return a;
-    }
-
-    private static List<String> rowsAfterLoadMore(RecyclerView rv) {
-        Assets.layout(rv);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        return Assets.texts(rv, R.id.tvTypeName);
     }
 
     @Test

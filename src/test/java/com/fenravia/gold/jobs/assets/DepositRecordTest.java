@@ -11,13 +11,11 @@ import com.fenravia.gold.ui.activity.DepositRecordActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 
+import static com.fenravia.gold.jobs.assets.Assets.rowsAfterLoadMore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -46,12 +44,6 @@ public class DepositRecordTest extends AppTestBase {
     }
 
     /** Binds the rows; a bound load-more row asks for the next page after its 500 ms delay. */
-    private static List<String> rowsAfterLoadMore(RecyclerView rv) {
-        Assets.layout(rv);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        return Assets.texts(rv, R.id.tvTypeName);
-    }
-
     @Test
     public void listsTheDepositsPageByPageUnderTheirWeights() throws Exception {
         deposits(11);

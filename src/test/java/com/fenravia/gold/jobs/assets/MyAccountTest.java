@@ -2,8 +2,6 @@ package com.fenravia.gold.jobs.assets;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
 
 import com.fenravia.gold.AppTestBase;
 import com.fenravia.gold.R;
@@ -22,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.fenravia.gold.jobs.assets.Assets.click;
+import static com.fenravia.gold.jobs.assets.Assets.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,16 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J55: my wallet — the balance, the bound card or 未认证, and its links. */
 public class MyAccountTest extends AppTestBase {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Intent click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(a).getNextStartedActivity();
-    }
 
     @Test
     public void showsBalanceAndCardAndItsLinksOpenTheirScreens() throws Exception {

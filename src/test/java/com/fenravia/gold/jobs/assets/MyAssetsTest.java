@@ -3,7 +3,6 @@ package com.fenravia.gold.jobs.assets;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -31,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
+import static com.fenravia.gold.jobs.assets.Assets.click;
+import static com.fenravia.gold.jobs.assets.Assets.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,16 +46,6 @@ public class MyAssetsTest extends AppTestBase {
         waitFor(() -> !((TextView) a.findViewById(R.id.tvTotalGold)).getText().toString().isEmpty()
                 && !((TextView) a.findViewById(R.id.tvWithdraw)).getText().toString().isEmpty());
         return a;
-    }
-
-    private Intent click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.fenravia.gold.jobs.assets;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fenravia.gold.AppTestBase;
 import com.fenravia.gold.Contacts;
@@ -23,8 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import static com.fenravia.gold.jobs.assets.Assets.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J53: a trade's detail (gold bars and gold) from the stand-in by order id and type; the logistics button. */
@@ -47,10 +46,6 @@ public class TradeDetailTest extends AppTestBase {
                 .putExtra("orderId", record.getOrderId())).setup().get();
         waitFor(() -> a.findViewById(R.id.ll).getVisibility() == View.VISIBLE);
         return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static int shown(Activity a, int id) {

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.arron.passwordview.PasswordView;
 import com.fenravia.gold.AppTestBase;
@@ -28,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import static com.fenravia.gold.jobs.assets.Assets.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -57,10 +57,6 @@ public class WithdrawTest extends AppTestBase {
                 .setup().get();
         waitFor(() -> w.findViewById(R.id.btnSubmit).getVisibility() == View.VISIBLE);
         return w;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void amount(WithdrawActivity w, String amount) {

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import static com.fenravia.gold.jobs.gold.GoldSteps.barKind;
 import static com.fenravia.gold.jobs.gold.GoldSteps.click;
 import static com.fenravia.gold.jobs.gold.GoldSteps.ledger;
+import static com.fenravia.gold.jobs.gold.GoldSteps.money;
 import static com.fenravia.gold.jobs.gold.GoldSteps.next;
 import static com.fenravia.gold.jobs.gold.GoldSteps.open;
 import static com.fenravia.gold.jobs.gold.GoldSteps.row;
@@ -57,10 +58,6 @@ public class GoldBarCartTest extends AppTestBase {
 
     private View footer() {
         return row(list, list.getAdapter().getItemCount() - 1);
-    }
-
-    private static String money(double v) {
-        return new BigDecimal(v).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     /** Price of one bar as the stand-in sets it. */

@@ -25,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.RoundingMode;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
@@ -127,6 +129,11 @@ final class GoldSteps {
 
     static String target(Intent intent) {
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** The amount rounded to cents as the screens write it. */
+    static String money(double v) {
+        return new BigDecimal(v).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     static String toast() {

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import static com.fenravia.gold.jobs.gold.GoldSteps.click;
 import static com.fenravia.gold.jobs.gold.GoldSteps.heldBars;
 import static com.fenravia.gold.jobs.gold.GoldSteps.holdBars;
+import static com.fenravia.gold.jobs.gold.GoldSteps.money;
 import static com.fenravia.gold.jobs.gold.GoldSteps.next;
 import static com.fenravia.gold.jobs.gold.GoldSteps.open;
 import static com.fenravia.gold.jobs.gold.GoldSteps.row;
@@ -46,10 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J38: selling gold bars (GoldBarSellFragment in GoldBarSellActivity and in the sell screen's bar tab). */
 public class SellGoldBarTest extends AppTestBase {
-
-    private static String money(double v) {
-        return new BigDecimal(v).setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
 
     /** The stand-in's sell price now. */
     private double sellPrice() {

@@ -29,6 +29,7 @@ import static com.fenravia.gold.jobs.home.HomeScreens.pullToRefresh;
 import static com.fenravia.gold.jobs.home.HomeScreens.row;
 import static com.fenravia.gold.jobs.home.HomeScreens.seed;
 import static com.fenravia.gold.jobs.home.HomeScreens.startMain;
+import static com.fenravia.gold.jobs.home.HomeScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,10 +40,6 @@ public class BrowseHomeTest extends AppTestBase {
     private static JsonObject card(String title, String subtitle, String describe, String entrance) {
         return obj("title", title, "subtitle", subtitle, "describe", describe, "entranceDescribe", entrance,
                 "icon", "https://img.test/" + title + ".png");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static int pages(View root) {

@@ -2,7 +2,6 @@ package com.fenravia.gold.jobs.home;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fenravia.gold.AppTestBase;
 import com.fenravia.gold.Contacts;
@@ -31,6 +30,7 @@ import static com.fenravia.gold.jobs.home.HomeScreens.home;
 import static com.fenravia.gold.jobs.home.HomeScreens.mainController;
 import static com.fenravia.gold.jobs.home.HomeScreens.nextStarted;
 import static com.fenravia.gold.jobs.home.HomeScreens.shownTab;
+import static com.fenravia.gold.jobs.home.HomeScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,10 +38,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J9: the jewellery, gold and gold-bar cards behind the login gate and the security password. */
 public class GatedCardsTest extends AppTestBase {
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     /** Taps the card and returns the screen it opens once the stand-in has answered (null: none). */
     private static Intent tap(View v, int card) throws Exception {
