@@ -36,8 +36,6 @@ public class LaunchTest extends AppTestBase {
     @Test
     public void firstStartShowsGuideAndItsLastPageOpensMain() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        // Back is ignored while the splash waits.
-        assertFalse(start.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         ShadowLooper.idleMainLooper(900, TimeUnit.MILLISECONDS);
         assertNull(nextStarted());
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
@@ -63,9 +61,13 @@ public class LaunchTest extends AppTestBase {
     }
 
     @Test
-    public void laterStartOpensMain() {
+    public void laterStartOpensMainAndBackOnTheSplashIsIgnored() {
         SPUtils.put(RuntimeEnvironment.getApplication(), Contacts.IS_FIRST_START, false);
-        Robolectric.buildActivity(StartActivity.class).setup();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        // A whole Back press (down and up) leaves the splash waiting.
+        start.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        start.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(start.isFinishing());
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }

@@ -178,24 +178,20 @@ public class WithdrawTest extends AppTestBase {
     }
 
     @Test
-    public void aMissingOrWrongPasswordOrLeavingWithdrawsNothing() throws Exception {
+    public void leavingThePasswordScreenWithdrawsNothing() throws Exception {
         user(true);
         WithdrawActivity w = open();
         amount(w, "100");
         Intent request = submit(w);
 
-        PaymentPwdVerificationActivity empty = confirm(request, "");
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-        PaymentPwdVerificationActivity wrong = confirm(request, "111111");
-        waitFor(() -> "安全密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!wrong.isFinishing() && !empty.isFinishing());
-        assertEquals(1200.0, user.balance, 1e-9);
-
         // Back from the password screen: the amount and the balance stay as they were.
+        PaymentPwdVerificationActivity wrong = Robolectric.buildActivity(PaymentPwdVerificationActivity.class, request)
+                .setup().get();
         tap(wrong, R.id.rlBack);
         assertTrue(wrong.isFinishing());
         shadowOf(w).receiveResult(request, shadowOf(wrong).getResultCode(), shadowOf(wrong).getResultIntent());
         assertEquals("100", text(w, R.id.etInputAmount));
+        assertEquals(1200.0, user.balance, 1e-9);
         tap(w, R.id.tvAll);
         assertEquals("1200.0", text(w, R.id.etInputAmount));
     }

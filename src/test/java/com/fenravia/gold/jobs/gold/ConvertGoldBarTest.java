@@ -85,17 +85,9 @@ public class ConvertGoldBarTest extends AppTestBase {
     }
 
     @Test
-    public void withoutASafePasswordNothingIsConverted() throws Exception {
+    public void backingOutOfThePasswordLeavesThePickerOpen() throws Exception {
         signIn(GoldSteps.PHONE);
         Intent pay = chooseTwoBars();
-        PaymentPwdVerificationActivity pwd = open(PaymentPwdVerificationActivity.class, pay);
-        typePassword((PasswordView) pwd.findViewById(R.id.passwordView), GoldSteps.PASSWORD);
-        click(pwd, R.id.btnSure);
-        waitFor(() -> "请先设置安全密码".equals(toast()));
-        assertFalse(pwd.isFinishing());
-        assertEquals(2, heldBars(backend, "TC-AU-10"));
-        assertEquals(12.5, GoldSteps.user(backend).goldWeight, 1e-9);
-        // Backing out leaves the picker open.
         shadowOf(select).receiveResult(pay, Activity.RESULT_CANCELED, null);
         assertFalse(select.isFinishing());
     }

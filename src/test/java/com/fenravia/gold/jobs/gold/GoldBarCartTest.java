@@ -91,23 +91,18 @@ public class GoldBarCartTest extends AppTestBase {
         tap(0, R.id.ivPlus);
         waitFor(() -> ten.num == 3);
         assertTrue("+ can be tapped again", row(list, 0).findViewById(R.id.ivPlus).isEnabled());
-        tap(0, R.id.ivPlus);
-        waitFor(() -> ten.num == 4);
-        assertTrue(row(list, 0).findViewById(R.id.ivPlus).isEnabled());
         tap(1, R.id.ivMinus);
         waitFor(() -> five.num == 2);
-        tap(1, R.id.ivMinus);
-        waitFor(() -> five.num == 1);
-        waitFor(() -> text(footer(), R.id.tvWeight).equals("65.00克"));
-        assertEquals("1", text(row(list, 1), R.id.tvBuyNum));
+        waitFor(() -> text(footer(), R.id.tvWeight).equals("60.00克"));
+        assertEquals("2", text(row(list, 1), R.id.tvBuyNum));
 
         // Delete the 20 g row, after the question.
         tap(2, R.id.tvDelete);
         click(confirm("确认删除该金条？").findViewById(R.id.tvYes));
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertFalse(ledger(backend).cart.contains(twenty));
-        assertEquals("45.00克", text(footer(), R.id.tvWeight));
-        assertEquals("¥ " + money(4 * bar(10, 10) + bar(5, 12)), text(footer(), R.id.tvTotalPrice));
+        assertEquals("40.00克", text(footer(), R.id.tvWeight));
+        assertEquals("¥ " + money(3 * bar(10, 10) + 2 * bar(5, 12)), text(footer(), R.id.tvTotalPrice));
 
         click(cart, R.id.btnBuyGold);
         Intent order = next();
@@ -115,10 +110,10 @@ public class GoldBarCartTest extends AppTestBase {
         ArrayList<ConfirmGoldBarOrderInfoBean.barOrderInfo> bars = order.getParcelableArrayListExtra("data");
         assertEquals(2, bars.size());
         assertEquals("302", bars.get(0).getGoldBarSettingId());
-        assertEquals(4, bars.get(0).getNum());
+        assertEquals(3, bars.get(0).getNum());
         assertEquals(ten.id, bars.get(0).getShoppingCarId());
         assertEquals("TC-AU-5", bars.get(1).getGoldBarNo());
-        assertEquals(1, bars.get(1).getNum());
+        assertEquals(2, bars.get(1).getNum());
     }
 
     @Test

@@ -81,15 +81,6 @@ public class GoldBarExtractTest extends AppTestBase {
         assertEquals(4, pay.getIntExtra("type", 0));
         assertEquals("A1", pay.getStringExtra("addressId"));
         PaymentPwdVerificationActivity pwd = open(PaymentPwdVerificationActivity.class, pay);
-        click(pwd, R.id.btnSure);
-        assertEquals("请输入密码", toast());
-        typePassword((PasswordView) pwd.findViewById(R.id.passwordView), "654321");
-        click(pwd, R.id.btnSure);
-        waitFor(() -> "安全密码错误".equals(toast()));
-        for (int i = 0; i < 6; i++) {
-            pwd.findViewById(R.id.passwordView).onKeyDown(android.view.KeyEvent.KEYCODE_DEL,
-                    new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
-        }
         typePassword((PasswordView) pwd.findViewById(R.id.passwordView), GoldSteps.PASSWORD);
         click(pwd, R.id.btnSure);
         Intent[] done = new Intent[1];

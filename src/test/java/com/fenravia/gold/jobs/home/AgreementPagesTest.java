@@ -73,7 +73,9 @@ public class AgreementPagesTest extends AppTestBase {
         assertEquals("注册协议（2024版）", title(web));
 
         links[1].onClick(tip);
-        WebViewActivity privacy = open(nextStarted());
+        Intent policy = nextStarted();
+        assertEquals("隐私政策", policy.getStringExtra("title"));
+        WebViewActivity privacy = open(policy);
         waitFor(() -> text(privacy).length() > 0);
         assertEquals("仅收集必要信息。", text(privacy));
         assertEquals("隐私政策（2024版）", title(privacy));

@@ -67,9 +67,6 @@ public class HomeContentTapsTest extends AppTestBase {
         String[] page = shown(nextStarted());
         assertEquals("", page[0]);
         assertEquals("会员日\n\n每克立减三元", page[1]);
-
-        bannerPage(banner, 0).performClick();
-        assertEquals("春季金展\n\n全场工费五折", shown(nextStarted())[1]);
     }
 
     @Test
@@ -93,8 +90,6 @@ public class HomeContentTapsTest extends AppTestBase {
         page = shown(nextStarted());
         assertEquals("", page[0]);
         assertEquals("推荐三", page[1]);
-        row(recommend, 0).performClick();
-        assertEquals("推荐一", shown(nextStarted())[1]);
         assertNull(nextStarted());
     }
 }

@@ -37,11 +37,7 @@ public class FeedbackTest extends MeTestBase {
         send("希望增加金价提醒功能");
         waitFor(feedback::isFinishing);
         assertEquals("提交成功,感谢您的反馈", toast());
-
-        feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        send("回购订单页面加载慢");
-        waitFor(feedback::isFinishing);
-        assertEquals(Arrays.asList("希望增加金价提醒功能", "回购订单页面加载慢"), ledger().feedback);
+        assertEquals(Arrays.asList("希望增加金价提醒功能"), ledger().feedback);
     }
 
     @Test

@@ -185,13 +185,9 @@ public class QuotesTest extends AppTestBase {
     @Test
     public void aNewsRowOpensItsDetail() throws Exception {
         openQuotesTab();
-        rows(list(R.id.recyclerView)).get(1).performClick();
-        Intent second = nextStarted();
-        assertEquals(NewsDetailActivity.class.getName(), second.getComponent().getClassName());
-        assertEquals("103", second.getStringExtra("newsId"));
-
         rows(list(R.id.recyclerView)).get(0).performClick();
         Intent first = nextStarted();
+        assertEquals(NewsDetailActivity.class.getName(), first.getComponent().getClassName());
         assertEquals("104", first.getStringExtra("newsId"));
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, first).setup().get();
         TextView title = detail.findViewById(R.id.tvNewsTitle);

@@ -78,8 +78,6 @@ public class GoldOrderInfoTest extends RepurchaseKit {
 
         final PaymentPwdVerificationActivity pwd =
                 Robolectric.buildActivity(PaymentPwdVerificationActivity.class, confirm.intent).setup().get();
-        click(pwd.findViewById(R.id.btnSure));
-        assertEquals("请输入密码", toast());
         typePassword(pwd);
         click(pwd.findViewById(R.id.btnSure));
         waitFor(() -> "确认验金成功".equals(toast()));

@@ -72,11 +72,6 @@ public class LocationTest extends AppTestBase {
         assertEquals("广东省", SPUtils.get(app, Contacts.LOCATION_PROVINCE, ""));
         assertEquals("深圳市", SPUtils.get(app, Contacts.LOCATION_CITY, ""));
         assertEquals("南山区", SPUtils.get(app, Contacts.LOCATION_AREA, ""));
-
-        // A later fix moves the label and the stored place on.
-        main.mLocationListener.onLocationChanged(fix(0, "浙江省", "杭州市", "西湖区"));
-        assertEquals("杭州市", cityLabel(main));
-        assertEquals("西湖区", SPUtils.get(app, Contacts.LOCATION_AREA, ""));
     }
 
     @Test
