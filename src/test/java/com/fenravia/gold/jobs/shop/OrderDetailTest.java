@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import static com.fenravia.gold.jobs.shop.Shop.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,10 +77,6 @@ public class OrderDetailTest extends AppTestBase {
                 .putExtra("orderId", o.id).putExtra("orderNo", o.no).putExtra("position", position)).setup().get();
         waitFor(() -> a.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
         return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

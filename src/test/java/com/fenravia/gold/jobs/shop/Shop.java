@@ -1,5 +1,6 @@
 package com.fenravia.gold.jobs.shop;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -57,6 +58,10 @@ final class Shop {
             rows.add(h == null ? null : h.itemView);
         }
         return rows;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Every shown text under the view, joined by "|" (a list is laid out first). */
