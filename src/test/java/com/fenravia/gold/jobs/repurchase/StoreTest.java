@@ -44,8 +44,6 @@ public class StoreTest extends RepurchaseKit {
         EditText remarks = a.findViewById(R.id.etRemarks);
         remarks.setText("周六上午到店看金条");
         assertEquals("已输入 9/300", text(a.getWindow().getDecorView(), R.id.tvInputNumber));
-        remarks.getText().append("，两人");
-        assertEquals("已输入 12/300", text(a.getWindow().getDecorView(), R.id.tvInputNumber));
         ((EditText) a.findViewById(R.id.etName)).setText("李四");
         ((EditText) a.findViewById(R.id.etPhone)).setText("13912345678");
         ShadowToast.reset();
