@@ -37,7 +37,7 @@ public class MyAccountTest extends AppTestBase {
         Assets.verified(ledger);
         ActivityController<MyAccountActivity> controller = Robolectric.buildActivity(MyAccountActivity.class).setup();
         MyAccountActivity a = controller.get();
-        waitFor(() -> text(a, R.id.tvVerifiedResult).startsWith("工商银行"));
+        waitFor(() -> text(a, R.id.tvVerifiedResult).startsWith("工商银行") && !text(a, R.id.tvCount).isEmpty());
         assertEquals("我的账户", text(a, R.id.tvTitle));
         assertEquals("1200.0", text(a, R.id.tvCount));
         assertEquals("工商银行储蓄卡(7890)", text(a, R.id.tvVerifiedResult));
@@ -67,7 +67,7 @@ public class MyAccountTest extends AppTestBase {
     public void withoutCardOrPasswordItOffersBindingAndSetting() throws Exception {
         signIn("13800000002");
         MyAccountActivity a = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
-        waitFor(() -> "未认证".equals(text(a, R.id.tvVerifiedResult)));
+        waitFor(() -> "未认证".equals(text(a, R.id.tvVerifiedResult)) && !text(a, R.id.tvCount).isEmpty());
         assertEquals("0.0", text(a, R.id.tvCount));
         assertEquals(BandBankCardActivity.class.getName(), click(a, R.id.rlVerified).getComponent().getClassName());
         assertFalse(click(a, R.id.tvSafePassword).getBooleanExtra("isSet", true));
