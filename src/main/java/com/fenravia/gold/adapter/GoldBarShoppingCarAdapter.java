@@ -92,9 +92,9 @@ public class GoldBarShoppingCarAdapter extends BaseQuickAdapter<ShoppingCarListB
                 if (onGoldBarItemCLickListener != null) {
                     int buyNum = item.getBuyingNum();
                     buyNum++;
-                    // The check is on the already incremented value, so the count stops one below
-                    // stock. With inventoryNum 5 the largest count reached is 4.
-                    if (buyNum >= item.getInventoryNum()) {
+                    // The count may reach the stock and no further. With inventoryNum 5 the
+                    // largest count reached is 5.
+                    if (buyNum > item.getInventoryNum()) {
                         ToastUtils.showShort("库存不足");
                         return;
                     }

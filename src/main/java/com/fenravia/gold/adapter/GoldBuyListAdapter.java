@@ -100,9 +100,9 @@ public class GoldBuyListAdapter extends BaseQuickAdapter<BuyingGoldBarListBean.B
 
                 int buyNum = item.getShopCarNum();
                 buyNum++;
-                // The check is on the incremented value, so the count stops one below stock. With
-                // inventoryNum 5 the maximum is 4. With 1, nothing can be added.
-                if (buyNum >= inventoryNum) {
+                // The count may reach the stock and no further. With inventoryNum 5 the maximum is
+                // 5. With 1, one can be added.
+                if (buyNum > inventoryNum) {
                     ToastUtils.showShort("库存不足");
                     return;
                 }

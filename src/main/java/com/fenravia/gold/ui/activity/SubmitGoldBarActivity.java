@@ -356,7 +356,7 @@ public class SubmitGoldBarActivity extends BaseActivity<SubmitGoldBarPresenter> 
     @Override
     public void obtainPostFeeSuccess(ObtainPostFeeBean bean) {
         hideLoading();
-        // A new address can change postage, so payPrice is rebuilt with the fee returned for it.
+        // A new address can change postage, so payPrice is rebuilt with the fee returned for it and shown.
         orderPostageCost = Double.parseDouble(TextUtils.isEmpty(bean.getPostage()) ? "0" : bean.getPostage());
         tvPostalFee.setText(orderPostageCost == 0 ? "包邮" : "¥" + CommUtils.limitDouble2(orderPostageCost, 2));
         if(showAddress){
@@ -364,6 +364,7 @@ public class SubmitGoldBarActivity extends BaseActivity<SubmitGoldBarPresenter> 
         }else{
             payPrice =  Double.parseDouble(TextUtils.isEmpty(totalPrice) ? "0" : totalPrice)+ "";
         }
+        tvTotalPrice.setText("¥ "+payPrice);
     }
 
     @Override

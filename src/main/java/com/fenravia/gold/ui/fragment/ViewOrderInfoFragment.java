@@ -137,6 +137,7 @@ public class ViewOrderInfoFragment extends BaseFragment<GoldOrderInfoPresenter> 
             tvTip.setText("回收实收款=(提纯重量*当前金价)-手续费-运费");
             text.setText("回收实收款：");
             tvText1.setText("回收金总价值");
+            tvWeight.setText("¥" + CommUtils.limitDouble2(bean.getTotalValue(), 2));
         }else {
             tvFee.setText(String.format("-%s元（抵扣金 %sg）",
                     CommUtils.limitDouble2(bean.getPoundage(), 1), CommUtils.limitDouble2(bean.getPoundageWeight(), 2)));

@@ -2,6 +2,7 @@ package com.fenravia.gold.jobs.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -91,7 +92,11 @@ public class ChangeSafePasswordTest extends AppTestBase {
         assertEquals("请再次输入安全密码", label(screen.findViewById(R.id.passwordViewNew)));
         modify(screen, "222333", "222333");
         waitFor(() -> "修改成功".equals(toast()));
-        assertEquals(PaymentPasswordSettingActivity.class.getName(), started(nextStarted()));
+        // The settings screen is single-task: this start brings back the one opened with isSet.
+        Intent back = nextStarted();
+        assertEquals(PaymentPasswordSettingActivity.class.getName(), started(back));
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                setting.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
         assertEquals(CommUtils.md5Decode32("222333"), Account.ledger(backend).safePasswordMd5);
         assertEquals("验证成功", check("222333"));
         assertEquals("安全密码错误", check("111111"));

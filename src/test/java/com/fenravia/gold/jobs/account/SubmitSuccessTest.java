@@ -44,6 +44,7 @@ public class SubmitSuccessTest extends AppTestBase {
         SubmitSuccessActivity screen = open(5, null);
         assertEquals("订单提交成功，请前去定存记录订单查看", text(screen, R.id.tvTip));
         assertEquals("提交成功", text(screen, R.id.text));
+        assertEquals("提交成功", text(screen, R.id.tvTitle));
 
         tap(screen.findViewById(R.id.btnHome));
         assertEquals(MainActivity.class.getName(), started(nextStarted()));

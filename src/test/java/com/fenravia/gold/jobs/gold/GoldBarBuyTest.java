@@ -2,6 +2,7 @@ package com.fenravia.gold.jobs.gold;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.fenravia.gold.AppTestBase;
 import com.fenravia.gold.R;
@@ -15,6 +16,7 @@ import com.fenravia.gold.ui.activity.SubmitGoldBarActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -59,6 +61,15 @@ public class GoldBarBuyTest extends AppTestBase {
         click(row(list, position).findViewById(id));
     }
 
+    /** The bottom bar's view has room and lies wholly on the screen. */
+    private void onScreen(int id) {
+        View view = buy.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.getWidth() > 0 && at[0] >= 0
+                && at[0] + view.getWidth() <= buy.getWindow().getDecorView().getWidth());
+    }
+
     @Test
     public void plusFillsTheBarCartAndTotalsThenBuyOpensTheOrder() throws Exception {
         signIn(GoldSteps.PHONE);
@@ -78,6 +89,9 @@ public class GoldBarBuyTest extends AppTestBase {
         BigDecimal total = cents((price + 10) * 10).multiply(BigDecimal.valueOf(2)).add(cents((price + 12) * 5));
         assertEquals("¥ " + total.setScale(2, RoundingMode.HALF_UP).toPlainString(), text(buy, R.id.tvTotalPrice));
         assertEquals("25.00克", text(buy, R.id.tvTotalWeight));
+        for (int id : new int[] {R.id.ivCart, R.id.tvGoldNum, R.id.tvTotalPrice, R.id.tvTotalWeight, R.id.tvBuy}) {
+            onScreen(id);
+        }
 
         click(buy, R.id.tvBuy);
         Intent order = next();
@@ -100,17 +114,18 @@ public class GoldBarBuyTest extends AppTestBase {
         assertEquals("库存不足", toast());
         assertEquals(0, cart("304"));
 
-        // Plus stops with 库存不足 before the cart holds more than the stock.
-        String shown = "";
-        for (int i = 0; i < 3 && !"库存不足".equals(shown); i++) {
-            tap(1, R.id.ivPlus);
-            shown = toast() == null ? "" : toast();
-            settle();
-        }
-        assertEquals("库存不足", shown);
+        // Plus reaches the stock, then stops there with 库存不足.
+        tap(1, R.id.ivPlus);
+        waitFor(() -> cart("301") == 1);
+        tap(1, R.id.ivPlus);
+        waitFor(() -> cart("301") == 2);
+        ShadowToast.reset();
+        tap(1, R.id.ivPlus);
+        assertEquals("库存不足", toast());
+        settle();
         int inCart = cart("301");
-        assertTrue(inCart >= 1 && inCart <= 2);
-        assertEquals(String.valueOf(inCart), text(row(list, 1), R.id.tvBuyNum));
+        assertEquals(2, inCart);
+        assertEquals("2", text(row(list, 1), R.id.tvBuyNum));
 
         // Minus down to 0 empties the line at the stand-in and the totals.
         for (int i = inCart; i > 0; i--) {

@@ -15,6 +15,7 @@ import com.fenravia.gold.ui.activity.SubmitGoldBarActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -129,14 +130,15 @@ public class GoldBarCartTest extends AppTestBase {
         settle();
         assertEquals(1, five.num);
 
-        // Plus stops with 库存不足 before the cart holds more than the stock.
-        for (int i = 0; i < 2 && !"库存不足".equals(toast()); i++) {
-            tap(1, R.id.ivPlus);
-            settle();
-        }
+        // Plus reaches the stock, then stops there with 库存不足.
+        tap(1, R.id.ivPlus);
+        waitFor(() -> twenty.num == 3);
+        ShadowToast.reset();
+        tap(1, R.id.ivPlus);
         assertEquals("库存不足", toast());
-        assertTrue(twenty.num <= 3);
-        assertEquals(String.valueOf(twenty.num), text(row(list, 1), R.id.tvBuyNum));
+        settle();
+        assertEquals(3, twenty.num);
+        assertEquals("3", text(row(list, 1), R.id.tvBuyNum));
 
         // A row opens the bar's detail.
         click(row(list, 1).findViewById(R.id.rootView));

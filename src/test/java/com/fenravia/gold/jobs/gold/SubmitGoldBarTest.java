@@ -181,12 +181,12 @@ public class SubmitGoldBarTest extends AppTestBase {
         assertEquals("请添加收货地址", toast());
 
         // The prompt opens the new-address screen; the address saved there brings its postage
-        // (none to 广东省).
+        // (10 to 北京市), which the total takes in.
         click(submit, R.id.tvSelectAddress);
         Intent add = next();
         assertEquals(AddAddressActivity.class.getName(), target(add));
         AddAddressBean saved = new AddAddressBean();
-        AddressListBean a = address(backend, "A2", "广东省");
+        AddressListBean a = address(backend, "A2", "北京市");
         saved.setAddressId(a.getAddressId());
         saved.setReceiver(a.getReceiver());
         saved.setProvince(a.getProvince());
@@ -194,7 +194,8 @@ public class SubmitGoldBarTest extends AppTestBase {
         waitFor(() -> submit.findViewById(R.id.clHaveAddress).getVisibility() == View.VISIBLE);
         assertEquals("王小明", text(submit, R.id.tvName));
         settle();
-        assertEquals("包邮", text(submit, R.id.tvPostalFee));
+        assertEquals("¥10.00", text(submit, R.id.tvPostalFee));
+        assertEquals("¥ 11577.5", text(submit, R.id.tvTotalPrice));
 
         // No bank card: verification opens first, and nothing is ordered.
         click(submit, R.id.btnSubmit);

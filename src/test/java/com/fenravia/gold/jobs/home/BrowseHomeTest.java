@@ -1,6 +1,5 @@
 package com.fenravia.gold.jobs.home;
 
-import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,7 +9,6 @@ import com.fenravia.gold.AppTestBase;
 import com.fenravia.gold.R;
 import com.fenravia.gold.ui.activity.MainActivity;
 import com.google.gson.JsonObject;
-import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +23,7 @@ import static com.fenravia.gold.jobs.home.HomeScreens.array;
 import static com.fenravia.gold.jobs.home.HomeScreens.home;
 import static com.fenravia.gold.jobs.home.HomeScreens.notice;
 import static com.fenravia.gold.jobs.home.HomeScreens.obj;
+import static com.fenravia.gold.jobs.home.HomeScreens.pages;
 import static com.fenravia.gold.jobs.home.HomeScreens.pullToRefresh;
 import static com.fenravia.gold.jobs.home.HomeScreens.row;
 import static com.fenravia.gold.jobs.home.HomeScreens.seed;
@@ -40,13 +39,6 @@ public class BrowseHomeTest extends AppTestBase {
     private static JsonObject card(String title, String subtitle, String describe, String entrance) {
         return obj("title", title, "subtitle", subtitle, "describe", describe, "entranceDescribe", entrance,
                 "icon", "https://img.test/" + title + ".png");
-    }
-
-    private static int pages(View root) {
-        Banner banner = root.findViewById(R.id.banner);
-        ViewPager pager = (ViewPager) banner.getChildAt(0);
-        // No adapter until the banners have come and the banner was started.
-        return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
     }
 
     @Test

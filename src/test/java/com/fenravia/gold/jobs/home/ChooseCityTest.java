@@ -28,9 +28,12 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static com.fenravia.gold.jobs.home.HomeScreens.home;
+import static com.fenravia.gold.jobs.home.HomeScreens.notice;
+import static com.fenravia.gold.jobs.home.HomeScreens.pages;
 import static com.fenravia.gold.jobs.home.HomeScreens.row;
 import static com.fenravia.gold.jobs.home.HomeScreens.seed;
 import static com.fenravia.gold.jobs.home.HomeScreens.startMain;
+import static com.fenravia.gold.jobs.home.HomeScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -170,6 +173,10 @@ public class ChooseCityTest extends AppTestBase {
     @Test
     public void leavingWithoutAChoiceKeepsTheLabelAndAHotCityFailureIsSilent() throws Exception {
         ShadowActivity.IntentForResult started = tapCityLabel("武汉市");
+        // The home tab's own requests land first, so none of them is under way when the stand-in stops.
+        View home = home(main).getView();
+        waitFor(() -> pages(home) > 0 && text(home, R.id.tvJewelry).length() > 0 && !notice(home).isEmpty()
+                && ((RecyclerView) home.findViewById(R.id.rvRecommend)).getAdapter().getItemCount() > 0);
         backend.stop();
         ShadowToast.reset();
         SelectCityActivity picker = openPicker(started.intent, 0);

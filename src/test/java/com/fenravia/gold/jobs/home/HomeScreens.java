@@ -3,6 +3,7 @@ package com.fenravia.gold.jobs.home;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.fenravia.gold.ui.fragment.HomeFragment;
 import com.fenravia.gold.utils.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.youth.banner.Banner;
 
 
 import org.robolectric.Robolectric;
@@ -120,6 +122,13 @@ final class HomeScreens {
     static String notice(View home) {
         TextSwitcher switcher = home.findViewById(R.id.tvNotice);
         return ((TextView) switcher.getChildAt(1)).getText().toString();
+    }
+
+    static int pages(View root) {
+        Banner banner = root.findViewById(R.id.banner);
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        // No adapter until the banners have come and the banner was started.
+        return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
     }
 
     static JsonObject seed(Backend backend) {

@@ -91,6 +91,12 @@ public class GoldOrderInfoTest extends RepurchaseKit {
         shadowOf(a).receiveResult(confirm.intent, Activity.RESULT_OK, shadowOf(pwd).getResultIntent());
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+
+        // Its order info shows the total value in money on the row so labelled.
+        final GoldOrderInfoActivity info = open(o, true);
+        waitFor(() -> shown(info, R.id.tvOrderNo).equals(o.no));
+        assertEquals("回收金总价值", shown(info, R.id.tvText1));
+        assertEquals(String.format(Locale.ROOT, "¥%.2f", s.get("totalValue").getAsDouble()), shown(info, R.id.tvWeight));
     }
 
     @Test
