@@ -29,7 +29,8 @@ public class CustomProductListAdapter extends BaseQuickAdapter<CustomProductList
             GlideUtils.displayEspImage(item.getProductImg(), (ImageView) helper.getView(R.id.image));
         }
 
-        helper.setText(R.id.tvAttr, item.getClassificationStr().replace("/", ""));
+        helper.setText(R.id.tvAttr, TextUtils.isEmpty(item.getClassificationStr()) ?
+                "" : item.getClassificationStr().replace("/", ""));
 
         // A missing weight shows as "0g" rather than a bare "g".
         String productWeight = !TextUtils.isEmpty(item.getProductWeight()) ?
