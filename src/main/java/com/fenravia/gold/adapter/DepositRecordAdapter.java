@@ -59,8 +59,9 @@ public class DepositRecordAdapter extends BaseQuickAdapter<DepositRecordBean.Lis
             Date start = simpleDateFormat.parse(item.getCreateTime());
             Date end = simpleDateFormat.parse(item.getDepositEndTime());
             helper.setText(R.id.tvTime, String.format("%s 至 %s", sdf.format(start), sdf.format(end)));
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
+            helper.setText(R.id.tvTime, "");
         }
         helper.setText(R.id.tvWeight, item.getWeight() + "克");
         helper.setText(R.id.tvMonth, item.getDepositCycle() + "天");
