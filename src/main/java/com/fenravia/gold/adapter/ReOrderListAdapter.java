@@ -319,7 +319,7 @@ public class ReOrderListAdapter extends BaseQuickAdapter<ReOrderListBean.ListBea
                 @Override
                 public void onClick(View v) {
                     if (onOrderItemClickListener != null) {
-                        onOrderItemClickListener.onViewOrderInfo(helper.getAdapterPosition(), item);
+                        onOrderItemClickListener.onViewGoldResult(helper.getAdapterPosition(), item);
                     }
                 }
             });

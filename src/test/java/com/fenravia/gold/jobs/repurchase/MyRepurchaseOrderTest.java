@@ -20,6 +20,7 @@ import com.fenravia.gold.ui.activity.MyRepurchaseOrderActivity;
 import com.fenravia.gold.ui.activity.PackageInfoActivity;
 import com.fenravia.gold.ui.activity.PaymentPwdVerificationActivity;
 import com.fenravia.gold.ui.activity.SubmitSuccessActivity;
+import com.fenravia.gold.ui.activity.ViewGoldResultActivity;
 import com.fenravia.gold.ui.fragment.ReInGoldFragment;
 import com.fenravia.gold.ui.fragment.ReInTransitFragment;
 import com.fenravia.gold.ui.fragment.RePickUpFragment;
@@ -269,13 +270,15 @@ public class MyRepurchaseOrderTest extends RepurchaseKit {
             assertFalse(i.getBooleanExtra("orderInfo", true));
         }
         assertEquals(Arrays.asList("财务审核中", "查看验金结果"), shows(rowOf(all, review)));
-        for (RepurchaseRoutes.RepoOrder o : new RepurchaseRoutes.RepoOrder[]{done, review}) {
-            click(rowOf(all, o).findViewById(R.id.btnStatusRight));
-            i = nextStarted();
-            assertEquals(GoldOrderInfoActivity.class.getName(), i.getComponent().getClassName());
-            assertEquals(o.no, i.getStringExtra("orderNo"));
-            assertTrue(i.getBooleanExtra("orderInfo", false));
-        }
+        click(rowOf(all, done).findViewById(R.id.btnStatusRight));
+        i = nextStarted();
+        assertEquals(GoldOrderInfoActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(done.no, i.getStringExtra("orderNo"));
+        assertTrue(i.getBooleanExtra("orderInfo", false));
+        click(rowOf(all, review).findViewById(R.id.btnStatusRight));
+        i = nextStarted();
+        assertEquals(ViewGoldResultActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(review.id, i.getStringExtra("orderId"));
     }
 
     @Test
