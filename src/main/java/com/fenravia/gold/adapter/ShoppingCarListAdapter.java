@@ -118,6 +118,9 @@ public class ShoppingCarListAdapter extends BaseQuickAdapter<ShoppingCarListBean
         llCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!item.isChecked() && (isPutOn == 0 || isDeleted == 1)) {
+                    return;
+                }
                 if (onShoppingCarItemClickListener != null) {
                     // The checked flag and checkNum change only when a listener is set. Without
                     // one the tap does nothing.

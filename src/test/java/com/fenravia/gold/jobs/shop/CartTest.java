@@ -160,6 +160,10 @@ public class CartTest extends AppTestBase {
         View gone = row(a, 3);
         assertEquals(View.VISIBLE, off.findViewById(R.id.tvInvalid).getVisibility());
         assertEquals(View.GONE, gone.findViewById(R.id.ivCheck).getVisibility());
+        String none = total(a);
+        Shop.click(off.findViewById(R.id.llCheck));
+        Shop.click(gone.findViewById(R.id.llCheck));
+        assertEquals(none, total(a));
         Shop.click(a.findViewById(R.id.llSelectAll));
         assertEquals("¥ 4155.00", total(a));
         Shop.click(a.findViewById(R.id.btnSettlement));
