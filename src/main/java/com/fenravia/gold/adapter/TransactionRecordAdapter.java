@@ -77,7 +77,7 @@ public class TransactionRecordAdapter extends BaseQuickAdapter<TransactionRecord
             case 6:
                 image.setImageResource(R.mipmap.rec_ic_custom);
                 helper.setText(R.id.tvTypeName, "回购获取");// 6
-                prop = "-";
+                prop = "+";
                 break;
             case 7:
                 image.setImageResource(R.mipmap.rec_ic_custom);

@@ -145,6 +145,22 @@ public class TradeRecordTest extends AppTestBase {
     }
 
     @Test
+    public void goldGainedByABuybackCountsAsPlus() throws Exception {
+        user();
+        TransactionRecordListBean.ListBean bought = new TransactionRecordListBean.ListBean();
+        bought.setOrderId("R1");
+        bought.setGoldBillsId("R1");
+        bought.setOrderNo("R1");
+        bought.setTradingType(6);
+        bought.setCreateTime("2026-12-01 10:00:00");
+        bought.setOrderWeight(2.5);
+        ledger.goldRecords.add(bought);
+        TradeRecordActivity a = open(true);
+        assertEquals(Collections.singletonList("回购获取"), tab(a, null));
+        assertEquals("+2.5克", weight(a, 0));
+    }
+
+    @Test
     public void pullToRefreshReplacesTheRowsAndSignedOutShowsTheRefusal() throws Exception {
         user();
         Assets.sellGold(this::call, token, "1");
