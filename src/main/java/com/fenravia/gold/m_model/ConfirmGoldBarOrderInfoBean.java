@@ -27,13 +27,14 @@ public class ConfirmGoldBarOrderInfoBean implements Parcelable {
 
 
     /**
-     * Reads must follow the order writeToParcel writes: projectId, companyId, then userId.
+     * Reads must follow the order writeToParcel writes: projectId, companyId, userId, then barOrderInfo.
      * Reordering either side swaps the values.
      */
     protected ConfirmGoldBarOrderInfoBean(Parcel in) {
         projectId = in.readString();
         companyId = in.readString();
         userId = in.readString();
+        barOrderInfo = in.readArrayList(barOrderInfo.class.getClassLoader());
     }
 
     /**
@@ -186,6 +187,6 @@ public class ConfirmGoldBarOrderInfoBean implements Parcelable {
         parcel.writeString(projectId);
         parcel.writeString(companyId);
         parcel.writeString(userId);
-
+        parcel.writeList(barOrderInfo);
     }
 }
