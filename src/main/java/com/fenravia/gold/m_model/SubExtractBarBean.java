@@ -56,6 +56,7 @@ public class SubExtractBarBean implements Parcelable {
         userId = in.readString();
         password = in.readString();
         addressId = in.readString();
+        barList = in.createTypedArrayList(BarList.CREATOR);
     }
 
     /**
@@ -68,6 +69,7 @@ public class SubExtractBarBean implements Parcelable {
         dest.writeString(userId);
         dest.writeString(password);
         dest.writeString(addressId);
+        dest.writeTypedList(barList);
     }
 
     /**
