@@ -40,7 +40,7 @@ public class SubmitGoldBarDepositBean implements Parcelable {
     }
 
     /**
-     * Writes four strings in field order. The Parcel constructor must read them in the same
+     * Writes four strings in field order, then the gold bar list. The Parcel constructor must read them in the same
      * sequence, or type and interestRateId swap places silently.
      */
     @Override
@@ -49,6 +49,7 @@ public class SubmitGoldBarDepositBean implements Parcelable {
         dest.writeString(projectId);
         dest.writeString(type);
         dest.writeString(interestRateId);
+        dest.writeTypedList(goldBars);
     }
 
     /**
@@ -68,6 +69,7 @@ public class SubmitGoldBarDepositBean implements Parcelable {
         projectId = in.readString();
         type = in.readString();
         interestRateId = in.readString();
+        goldBars = in.createTypedArrayList(GoldBars.CREATOR);
     }
 
     public String getCompanyId() {
