@@ -45,6 +45,7 @@ public class SubmitOrderBean implements Parcelable {
         companyId = in.readString();
         projectId = in.readString();
         userId = in.readString();
+        orderProduce = in.readArrayList(SubmitOrderBean.class.getClassLoader());
     }
 
     public String getCompanyId() {
@@ -93,6 +94,7 @@ public class SubmitOrderBean implements Parcelable {
         dest.writeString(companyId);
         dest.writeString(projectId);
         dest.writeString(userId);
+        dest.writeList(orderProduce);
     }
 
     /**
