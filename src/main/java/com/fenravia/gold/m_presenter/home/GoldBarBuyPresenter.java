@@ -69,7 +69,7 @@ public class GoldBarBuyPresenter extends BasePresenter<GoldBarBuyView> {
 
                     @Override
                     protected void onError(String errorMsg) {
-
+                        baseView.onFailure(errorMsg);
                     }
                 });
     }
