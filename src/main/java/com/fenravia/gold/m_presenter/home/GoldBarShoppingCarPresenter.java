@@ -67,7 +67,7 @@ public class GoldBarShoppingCarPresenter extends BasePresenter<GoldBarShoppingCa
 
                     @Override
                     protected void onError(String errorMsg) {
-
+                        baseView.onFailure(errorMsg);
                     }
                 });
     }
