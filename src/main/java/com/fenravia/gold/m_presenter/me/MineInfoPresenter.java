@@ -75,6 +75,15 @@ public class MineInfoPresenter extends BasePresenter<MineInfoView> {
                 // The body can be read only once, so it is kept in msg for both the parsing and
                 // the log line below.
                 String msg = response.body().string();
+                if (!response.isSuccessful()) {
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            baseView.onFailure("上传失败");
+                        }
+                    });
+                    return;
+                }
                 try {
 
                     JSONObject jsonObject = new JSONObject(msg);
@@ -89,9 +98,15 @@ public class MineInfoPresenter extends BasePresenter<MineInfoView> {
                     });
 
                 } catch (JSONException e) {
-                    // If the body is not valid JSON, only the stack trace is printed and the view
-                    // gets no callback.
+                    // If the body is not valid JSON, the stack trace is printed and the view
+                    // gets onFailure.
                     e.printStackTrace();
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            baseView.onFailure("上传失败");
+                        }
+                    });
                 }
 
                 Log.d("TAG", "上传成功: "+msg);
