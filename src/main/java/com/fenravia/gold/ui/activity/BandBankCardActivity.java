@@ -112,6 +112,9 @@ public class BandBankCardActivity extends BaseActivity<VerifiedInputInfoPresente
 
             @Override
             public void afterTextChanged(Editable s) {
+                openBank = null;
+                cardType = null;
+                tvBankCardTypeName.setText("");
                 if (delayRun != null) {
                     //每次editText有变化的时候，则移除上次发出的延迟线程
                     handler.removeCallbacks(delayRun);
@@ -165,6 +168,7 @@ public class BandBankCardActivity extends BaseActivity<VerifiedInputInfoPresente
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        showToast(R.string.please_input_correct_id_no);
                     }
 
                 }
