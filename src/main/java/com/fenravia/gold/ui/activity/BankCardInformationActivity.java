@@ -50,6 +50,7 @@ public class BankCardInformationActivity extends BaseActivity<VerifiedPresenter>
     @Override
     protected void initView() {
         setTitle("绑定银行卡");
+        putModifyResult();
         showLoading();
         presenter.getVerifiedData();
     }
@@ -59,8 +60,9 @@ public class BankCardInformationActivity extends BaseActivity<VerifiedPresenter>
         super.onNewIntent(intent);
         showLoading();
         // Returning here through onNewIntent reloads the data and records that a modification took
-        // place, which onPause then reports back.
+        // place, which is reported back at once.
         isModify = true;
+        putModifyResult();
         presenter.getVerifiedData();
     }
 
@@ -71,6 +73,12 @@ public class BankCardInformationActivity extends BaseActivity<VerifiedPresenter>
     @Override
     protected void onPause() {
         super.onPause();
+        Intent intent = new Intent();
+        intent.putExtra("isModify", isModify);
+        setResult(1001, intent);
+    }
+
+    private void putModifyResult() {
         Intent intent = new Intent();
         intent.putExtra("isModify", isModify);
         setResult(1001, intent);
