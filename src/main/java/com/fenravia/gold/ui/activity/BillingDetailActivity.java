@@ -66,10 +66,9 @@ public class BillingDetailActivity extends BaseActivity<BillingDetailPresenter> 
             public void onRefresh() {
                 // A pull-to-refresh starts again from page 1, and the next success replaces the
                 // list instead of appending to it.
-                page = 1;
                 pageSize = 10;
                 isRefreshing = true;
-                presenter.getData(page, pageSize);
+                presenter.getData(1, pageSize);
             }
         });
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -114,6 +113,9 @@ public class BillingDetailActivity extends BaseActivity<BillingDetailPresenter> 
         // Updates totalPage from every response so that the load-more check uses the server's
         // latest count.
         totalPage=data.getTotalPage();
+        if (isRefreshing) {
+            page = 1;
+        }
         page++;
 
     }
