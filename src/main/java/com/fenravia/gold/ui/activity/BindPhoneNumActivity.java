@@ -174,6 +174,9 @@ public class BindPhoneNumActivity extends BaseActivity<BindPhoneNumPresenter> im
     @Override
     public void onFailure(String error) {
         hideLoading();
+        if (second == 60) {
+            btnGetCode.setEnabled(true);
+        }
         showToast(error);
     }
 
