@@ -233,9 +233,9 @@ public class ConfirmProductOrderActivity extends BaseActivity<ConfirmProductPres
         orderPrice = (bean.getOrderCountPrice() + "");
         processPrice = bean.getDeductionPrice();
         tvProductTotalPrice.setText("¥ " + CommUtils.limitDouble2(processPrice + orderPostageCost, 2));
-        // Example: postage 12.5 and deduction 30 give "42.5". This string is not rounded, while
-        // obtainPostFeeSuccess stores a 2-decimal form.
-        payPrice = "" + (orderPostageCost + processPrice);
+        // Example: postage 12.5 and deduction 30 give 42.5. This string is rounded to the same
+        // 2-decimal form that obtainPostFeeSuccess stores.
+        payPrice = CommUtils.limitDouble2(orderPostageCost + processPrice, 2);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class CheckoutTest extends AppTestBase {
         });
         View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("招商银行 1234", ((TextView) pay.findViewById(R.id.tvBankCardTypeName)).getText().toString());
-        assertEquals("¥368.0", ((TextView) pay.findViewById(R.id.tvPayPrice)).getText().toString());
+        assertEquals("¥368.00", ((TextView) pay.findViewById(R.id.tvPayPrice)).getText().toString());
         Shop.click(pay.findViewById(R.id.btnPayNow));
         waitFor(a::isFinishing);
 
