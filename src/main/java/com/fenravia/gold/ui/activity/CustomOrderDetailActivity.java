@@ -144,9 +144,10 @@ public class CustomOrderDetailActivity extends BaseActivity<OrderPresenter> impl
                     tvStatus.setText("订单取消");
                     btnStatusLeft.setVisibility(View.GONE);
                     btnStatusRight.setText(R.string.delete_order);
-                    // Switching orderStatus to CANCEL makes the right button route to
-                    // onDeleteOrder, but only while refundStatus is empty.
+                    // Switching orderStatus to CANCEL and clearing refundStatus makes the right
+                    // button route to onDeleteOrder.
                     orderStatus = Contacts.CANCEL;
+                    refundStatus = null;
                     handler.removeMessages(TIME_SUB);
                 }
             }
@@ -511,10 +512,10 @@ public class CustomOrderDetailActivity extends BaseActivity<OrderPresenter> impl
                 break;
 
             case R.id.btnStatusRight:
-                // A non-empty refundStatus decides the action whatever orderStatus is. Its codes
+                // A non-empty refundStatus decides the action only when orderStatus is 1. Its codes
                 // must match the labels set in onGetOrderDetailSuccess: "0" cancels the refund,
                 // "1", "2" and "4" delete, and "3" applies for a refund again.
-                if (TextUtils.isEmpty(refundStatus)) {
+                if (orderStatus != 1 || TextUtils.isEmpty(refundStatus)) {
                     //待支付 -立即支付
                     if (orderStatus == Contacts.UNPAYMENT) {
                         onPaymentImmediate();

@@ -151,6 +151,7 @@ public class OrderDetailTest extends AppTestBase {
     @Test
     public void shippedOrderLogisticsAndConfirmReceipt() throws Exception {
         ShopRoutes.CustomOrder o = order(2);
+        o.refundStatus = "3";   // a refund asked for and taken back before shipping
         CustomOrderDetailActivity a = open(o, 0);
         assertEquals("待收货", text(a, R.id.tvStatus));
         Shop.click(a.findViewById(R.id.btnStatusLeft));
