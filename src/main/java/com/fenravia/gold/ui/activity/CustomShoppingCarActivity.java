@@ -145,12 +145,12 @@ public class CustomShoppingCarActivity extends BaseActivity<CustomShoppingCarPre
         mData.addAll(list);
         // Reapplies the edit flag and the select-all state to the freshly loaded rows.
         setDataEdit();
+        setSelectIsEnable();
         adapter.setData(mData.size(),invalidNum);
         adapter.notifyDataSetChanged();
         // The whole cart arrives in one response, so load-more is finished right away.
         adapter.loadMoreComplete();
         adapter.loadMoreEnd();
-        setSelectIsEnable();
     }
 
     @Override
@@ -241,6 +241,7 @@ public class CustomShoppingCarActivity extends BaseActivity<CustomShoppingCarPre
                     for (Map.Entry<String, Integer> entry : mapBuyingNum.entrySet()) {
                         presenter.updateShoppingCar(entry.getKey(), entry.getValue());
                     }
+                    mapBuyingNum.clear();
                 }
                 break;
             case R.id.llSelectAll:
