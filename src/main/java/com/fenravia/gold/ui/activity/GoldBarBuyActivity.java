@@ -104,8 +104,8 @@ public class GoldBarBuyActivity extends BaseActivity<GoldBarBuyPresenter> implem
             }
         }
 
-        // Only onPlusClick uses this pool, to send cart updates off the click path.
-        cacheThreadPool = Executors.newCachedThreadPool();
+        // onPlusClick and onSubClick use this single-thread pool, so cart updates are sent in tap order.
+        cacheThreadPool = Executors.newSingleThreadExecutor();
         mData = new ArrayList<>();
         adapter = new GoldBuyListAdapter(mData);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -291,11 +291,12 @@ public class GoldBarBuyActivity extends BaseActivity<GoldBarBuyPresenter> implem
         // 加
         if (cacheThreadPool != null) {
             // The update is queued on the pool, so the method moves on to the animation at once.
+            final int num = item.getShopCarNum();
             cacheThreadPool.execute(new Runnable() {
                 @Override
                 public void run() {
                     // 更新购物车
-                    presenter.addShoppingCar(item.getShopCarNum(), item.getGoldBarSettingId());
+                    presenter.addShoppingCar(num, item.getGoldBarSettingId());
                 }
             });
         }
@@ -305,7 +306,22 @@ public class GoldBarBuyActivity extends BaseActivity<GoldBarBuyPresenter> implem
 
     @Override
     public void onSubClick(int position, BuyingGoldBarListBean.BarInfoBean.ListBean item) {
-        // Unlike onPlusClick, this call runs on the calling thread and plays no animation.
-        presenter.addShoppingCar(item.getShopCarNum(), item.getGoldBarSettingId());
+        // Unlike onPlusClick, this plays no animation.
+        final int num = item.getShopCarNum();
+        if (cacheThreadPool != null) {
+            cacheThreadPool.execute(new Runnable() {
+                @Override
+                public void run() {
+                    presenter.addShoppingCar(num, item.getGoldBarSettingId());
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The pool's one thread does not time out, so it ends with the screen once queued updates are sent.
+        cacheThreadPool.shutdown();
     }
 }
