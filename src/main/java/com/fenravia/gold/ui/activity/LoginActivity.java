@@ -104,8 +104,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         etCode.requestFocus();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         hideLoading();
-        // The pre-decrement shows 59S at once. The handler then counts 58, 57 and so on, one step
-        // per second.
+        // A running countdown is stopped, so a new code restarts it. The pre-decrement shows 59S
+        // at once. The handler then counts 58, 57 and so on, one step per second.
+        handler.removeMessages(10001);
+        second = 60;
         btnGetCode.setText(--second + "S");
         Message message = new Message();
         message.what = 10001;

@@ -109,6 +109,13 @@ public class LoginTest extends MeTestBase {
         click(login.findViewById(R.id.btnLogin));
         waitFor(() -> "验证码错误".equals(toast()));
         assertTrue(getCode().isEnabled());
+        // a new code restarts the countdown, one step a second
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals("54S", getCode().getText().toString());
+        click(getCode());
+        waitFor(() -> "59S".equals(getCode().getText().toString()));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("58S", getCode().getText().toString());
         assertFalse(login.isFinishing());
         assertEquals("", SPUtils.getToken());
         assertNull(backend.state.users.get("13912345678"));
