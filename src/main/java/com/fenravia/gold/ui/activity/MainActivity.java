@@ -188,8 +188,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     private void startLocation() {
-        // A fresh option is built on each call and replaces any option set before.
-        AMapLocationClientOption option = new AMapLocationClientOption();
+        // The option configured in initView is used when present; otherwise a fresh one is built.
+        AMapLocationClientOption option = mLocationOption != null ? mLocationOption : new AMapLocationClientOption();
         option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
 
         if (null != mLocationClient) {
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 200) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startLocation();
             } else {
                 Toast.makeText(mContext, "未开启定位权限,请手动到设置去开启权限", Toast.LENGTH_LONG).show();
@@ -303,9 +303,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
             if (activeNetworkInfo != null) {
-                // Retries only while the home tab has no city yet, so a known city is not looked
-                // up again on each change.
-                if (homeFragment != null && TextUtils.isEmpty(homeFragment.getCity())) {
+                // Retries only while the home tab has no city yet or shows the failure text, so a
+                // known city is not looked up again on each change.
+                if (homeFragment != null && (TextUtils.isEmpty(homeFragment.getCity())
+                        || "定位失败".equals(homeFragment.getCity()))) {
                     startLocation();
                 }
             }

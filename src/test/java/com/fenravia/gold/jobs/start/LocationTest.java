@@ -93,6 +93,8 @@ public class LocationTest extends AppTestBase {
         assertEquals(200, request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, request.requestedPermissions);
 
+        // An interrupted request answers with nothing.
+        main.onRequestPermissionsResult(200, new String[0], new int[0]);
         main.onRequestPermissionsResult(200, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("未开启定位权限,请手动到设置去开启权限", ShadowToast.getTextOfLatestToast());
         settle();
