@@ -98,6 +98,8 @@ public class ModifyBankCardActivity extends BaseActivity<ModifyBankCardPresenter
                 // after the last keystroke is looked up. Five quick keystrokes produce one
                 // request.
                 if (delayRun != null) handler.removeCallbacks(delayRun);
+                openBank = null;
+                cardType = null;
                 handler.postDelayed(delayRun, 800);
             }
         });
@@ -127,7 +129,7 @@ public class ModifyBankCardActivity extends BaseActivity<ModifyBankCardPresenter
                     return;
                 }
                 // The number is forwarded as entered; only the lookup strips spaces. If no lookup
-                // has succeeded yet, openBank and cardType go as null.
+                // has succeeded since the last edit, openBank and cardType go as null.
                 String bankCardNo = etBankCard.getText().toString();
                 Intent intent = new Intent(this, ShortMessageVerifiedActivity.class);
                 intent.putExtra("phone", phone);
