@@ -125,6 +125,7 @@ public class MyAccountActivity extends BaseActivity<MyAccountPresenter> implemen
             // The result code is ignored here. Only an isModify extra set to true reloads the card
             // info.
             if (data != null && data.getBooleanExtra("isModify", false)) {
+                isVerified = true;
                 presenter.getInfo();
             }
         }
