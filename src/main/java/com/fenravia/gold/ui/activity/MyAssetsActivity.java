@@ -215,10 +215,11 @@ public class MyAssetsActivity extends BaseActivity<MyAssetsPresenter> implements
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // Only the asset info is reloaded. tvWithdraw keeps the balance loaded in initView.
+            // The asset info and the account balance shown in tvWithdraw are both reloaded.
             result = Activity.RESULT_OK;
             showLoading();
             presenter.getMyAssetInfo();
+            presenter.getMyAccount();
         }
     }
 
