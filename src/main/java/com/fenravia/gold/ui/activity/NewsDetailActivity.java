@@ -277,7 +277,7 @@ public class NewsDetailActivity extends BaseActivity<InformationDetailPresenter>
         etInput.setText("");
         showToast("评论成功");
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.showSoftInput(etInput, InputMethodManager.SHOW_IMPLICIT);
+        imm.hideSoftInputFromWindow(etInput.getWindowToken(), 0);
         showLoading();
         presenter.getCommentList(newsId);
     }
