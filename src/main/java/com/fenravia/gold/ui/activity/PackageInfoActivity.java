@@ -126,6 +126,13 @@ public class PackageInfoActivity extends BaseActivity<PackageInfoPresenter> impl
                 String ymd = sdf1.format(this.sdf2.parse(expectationHomeTime));
                 String hms = sdf2.format(mDate);
                 int hours = mDate.getHours();
+                if (hours == 0) {
+                    Calendar start = Calendar.getInstance();
+                    start.setTime(mDate);
+                    start.add(Calendar.DAY_OF_MONTH, -1);
+                    ymd = sdf1.format(start.getTime());
+                    hours = 24;
+                }
                 // The window is shown as one hour before the expected time up to that time. For
                 // example, "2020-05-01 10:00:00" shows "2020-05-01 9:00:00 - 10:00:00". The start
                 // hour is not zero-padded.
