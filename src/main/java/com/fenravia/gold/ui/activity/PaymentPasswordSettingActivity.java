@@ -94,9 +94,16 @@ public class PaymentPasswordSettingActivity extends BaseActivity<PaymentPassword
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
             if (data!=null) {
-                // Only the flag is updated here, not the title or button text. The next tap then
+                // The flag, title and button text are updated here. The next tap then
                 // goes to verification when the result reports the password is set.
                 isSetPassword = data.getBooleanExtra("isSet", false);
+                if (isSetPassword) {
+                    setTitle("安全密码（已设置）");
+                    tvSettingPassword.setText("修改安全密码");
+                } else {
+                    setTitle("安全密码（未设置）");
+                    tvSettingPassword.setText("设置安全密码");
+                }
             }
         }
     }
