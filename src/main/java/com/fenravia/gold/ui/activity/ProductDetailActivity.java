@@ -384,8 +384,8 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
             //设置布局
             attrBeanList = new ArrayList<>();
             // Collects category names in group order, as onItemSelected indexes them by group. A
-            // name shared by several groups is kept only once.
-            Set<String> mAttr = new LinkedHashSet<>();
+            // name shared by several groups appears once for each group.
+            List<String> mAttr = new ArrayList<>();
 
             for (int i = 0; i < productTpList.size(); i++) {
                 ProductAttrBean productAttrBean = new ProductAttrBean();
@@ -403,9 +403,9 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
                     tpValueBean.setTpCategoryId(detailBean.getProductTpCategoryId());
                     tpValueBean.setTpCategoryName(detailBean.getTpCategoryName());
                     tpValueBeanList.add(tpValueBean);
-                    mAttr.add(detailBean.getTpCategoryName());
                 }
                 productAttrBean.setProductTpValueBeanList(tpValueBeanList);
+                mAttr.add(productAttrBean.getTpCategoryName());
                 attrBeanList.add(productAttrBean);
                 // Each group starts unselected: "" in both mSelectedIds and mTestList.
                 // onItemSelected indexes these lists by group position.
@@ -634,8 +634,8 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-                // Clamps typed input: a value above stock becomes the stock count, and zero,
-                // negative or empty input becomes 1. setText calls this watcher again with the
+                // Clamps typed input: a value above stock becomes the stock count, empty input
+                // becomes 1, and zero or negative input becomes 1 while there is stock. setText calls this watcher again with the
                 // clamped text, which then passes unchanged. A value already in range does not
                 // update buyNum; the buttons read etNum again themselves.
                 if (!TextUtils.isEmpty(charSequence)) {
@@ -644,7 +644,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
                         buyNum = stockNum;
                         etNum.setText("" + stockNum);
                         etNum.setSelection(("" + stockNum).length());
-                    } else if (num <= 0) {
+                    } else if (num <= 0 && stockNum > 0) {
                         buyNum = 1;
                         etNum.setText("1");
                         etNum.setSelection("1".length());
@@ -815,6 +815,8 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
                             builder.append(mSetAttrs.get(i) + " ");
                     }
                     showToast(builder.toString());
+                } else {
+                    showToast("请选择规格");
                 }
                 break;
             case R.id.btnNext://立即购买
@@ -923,6 +925,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
         // ids can match a combination.
         if (!mSelectedIds.contains("")) {
             getProductTpExtendId(productTpExtendList);
+            stockNum = inventory;
             //加载价格和库存
             tvAttrPrice.setText("¥ " + productTpPrice);
             tvStockNum.setText(String.format("库存：%d 件", inventory));

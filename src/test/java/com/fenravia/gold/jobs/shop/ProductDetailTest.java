@@ -152,6 +152,40 @@ public class ProductDetailTest extends AppTestBase {
     }
 
     @Test
+    public void theChosenVariantBoundsTheCountAndGroupsOfOneNameEachCount() throws Exception {
+        signIn("13800000001");
+        JsonObject p = Shop.product(backend.state.seed, "2001");
+        p.getAsJsonArray("attrs").get(1).getAsJsonObject().addProperty("tpCategoryName", "内径");
+        p.getAsJsonArray("skus").get(3).getAsJsonObject().addProperty("productTpInventory", 0);
+        ProductDetailActivity a = open("2001");
+        Shop.click(a.findViewById(R.id.tvAddCart));
+        View popup = popup();
+        ShadowToast.reset();
+        Shop.click(popup.findViewById(R.id.btnAddToCart));
+        assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
+
+        // 54mm 刻字 has two pieces: + stops there.
+        EditText num = popup.findViewById(R.id.etNum);
+        choose(popup, 0, 0);
+        choose(popup, 1, 1);
+        Shop.click(popup.findViewById(R.id.ibAdd));
+        Shop.click(popup.findViewById(R.id.ibAdd));
+        assertEquals("2", num.getText().toString());
+        // 56mm 刻字 is sold out: a typed count becomes 0 and stays.
+        choose(popup, 0, 1);
+        num.setText("1");
+        assertEquals("0", num.getText().toString());
+
+        choose(popup, 0, 0);
+        num.setText("2");
+        Shop.click(popup.findViewById(R.id.btnAddToCart));
+        waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShopRoutes.CartLine line = MoneyRoutes.ledger(backend.state, backend.state.users.get("13800000001")).cart.get(0);
+        assertEquals("9002", line.extendId);
+        assertEquals(2, line.num);
+    }
+
+    @Test
     public void offShelfProductAndLoginGates() throws Exception {
         ProductDetailActivity off = open("2005");
         assertEquals(View.VISIBLE, off.findViewById(R.id.tvTip).getVisibility());
