@@ -114,7 +114,8 @@ public class SelectGoldBarActivity extends BaseActivity<SelectGoldBarPresenter> 
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                isRefresh = false;
+                // While page is still 1 (for example after a failed refresh) the rows are replaced.
+                isRefresh = page == 1;
                 // page is incremented after every successful load. With totalPage 3, loading pages
                 // 1 to 3 leaves page at 4, which ends paging.
                 if (page <= totalPage) {
