@@ -106,6 +106,7 @@ public class ShortMessageVerifiedActivity extends BaseActivity<ShortMessageVerif
     @Override
     public void onUpdateCardSuccess(String data) {
         // Unlike bind success, this screen is not finished here.
+        hideLoading();
         startActivity(BankCardInformationActivity.class);
     }
 
