@@ -41,6 +41,7 @@ import com.fenravia.gold.m_view.home.SubmitGoldBarView;
 import com.fenravia.gold.utils.CommUtils;
 import com.fenravia.gold.view.PaymentDialog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,7 +142,7 @@ public class SubmitGoldBarActivity extends BaseActivity<SubmitGoldBarPresenter> 
                     // Delivery is on, so the amount to pay is the order total plus postage, e.g.
                     // totalPrice "100.5" and postage 12.0 give "112.5". An empty totalPrice counts
                     // as 0.
-                    payPrice=(orderPostageCost+Double.parseDouble(TextUtils.isEmpty(totalPrice)?"0":totalPrice))+"";
+                    payPrice=addPostage(totalPrice, orderPostageCost);
                     tvTotalPrice.setText("¥ "+payPrice);
                 } else {
                     line.setVisibility(View.GONE);
@@ -311,12 +312,12 @@ public class SubmitGoldBarActivity extends BaseActivity<SubmitGoldBarPresenter> 
         String s2 =CommUtils.limitDouble2(bean.getTotalCountCosts(),2);
         tvBuyGoldTotalFee.setText("¥" + s2);
         // The displayed total is countPrice plus postage, e.g. "200" and 15.0 give "215.0".
-        String s1 = Double.parseDouble(TextUtils.isEmpty(bean.getCountPrice()) ? "0" : bean.getCountPrice()) + orderPostageCost + "";
+        String s1 = addPostage(bean.getCountPrice(), orderPostageCost);
         tvTotalPrice.setText("¥ " + s1);
         totalPrice = bean.getCountPrice();
         if(showAddress){
             // payPrice follows the switch, while the total shown above always includes postage.
-            payPrice = (Double.parseDouble(TextUtils.isEmpty(totalPrice) ? "0" : totalPrice) + orderPostageCost) + "";
+            payPrice = addPostage(totalPrice, orderPostageCost);
         }else{
             payPrice =  Double.parseDouble(TextUtils.isEmpty(totalPrice) ? "0" : totalPrice)+ "";
         }
@@ -325,6 +326,11 @@ public class SubmitGoldBarActivity extends BaseActivity<SubmitGoldBarPresenter> 
         SubmitGoldBarOrderAdapter adapter = new SubmitGoldBarOrderAdapter(barOrderInfo);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
+    }
+
+    private String addPostage(String price, double postage) {
+        BigDecimal base = BigDecimal.valueOf(Double.parseDouble(TextUtils.isEmpty(price) ? "0" : price));
+        return base.add(BigDecimal.valueOf(postage)).toPlainString();
     }
 
     @Override
@@ -360,7 +366,7 @@ public class SubmitGoldBarActivity extends BaseActivity<SubmitGoldBarPresenter> 
         orderPostageCost = Double.parseDouble(TextUtils.isEmpty(bean.getPostage()) ? "0" : bean.getPostage());
         tvPostalFee.setText(orderPostageCost == 0 ? "包邮" : "¥" + CommUtils.limitDouble2(orderPostageCost, 2));
         if(showAddress){
-            payPrice = (orderPostageCost + Double.parseDouble(TextUtils.isEmpty(totalPrice) ? "0" : totalPrice)) + "";
+            payPrice = addPostage(totalPrice, orderPostageCost);
         }else{
             payPrice =  Double.parseDouble(TextUtils.isEmpty(totalPrice) ? "0" : totalPrice)+ "";
         }
