@@ -469,12 +469,12 @@ public class SubmitRepoOrderActivity extends BaseActivity<SubmitRepoOrderPresent
     @Override
     public void onCheckingSubMember(CheckingSubMemberBean bean) {
         hideLoading();
-        btnSubmit.setEnabled(true);
         // The bank card binding check must pass before the bank card verification check runs.
         if (bean.isResult()) {
             showLoading();
             presenter.isBankCardCheck();
         } else {
+            btnSubmit.setEnabled(true);
             showToast("请绑定银行卡");
             // The delay lets the toast appear before leaving for the verification screen.
             new Handler().postDelayed(new Runnable() {
@@ -506,6 +506,7 @@ public class SubmitRepoOrderActivity extends BaseActivity<SubmitRepoOrderPresent
             String substring = CommUtils.getTime(getTime, 13);
             presenter.addRepoOrder(recoveryId, buyWeight, price, depositGoldType, province, city, area, address, phone, receiveName, substring, postAge);
         } else {
+            btnSubmit.setEnabled(true);
             showToast("请去验证银行卡");
             new Handler().postDelayed(new Runnable() {
                 @Override
