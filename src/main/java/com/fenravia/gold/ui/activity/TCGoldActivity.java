@@ -93,11 +93,13 @@ public class TCGoldActivity extends BaseActivity<TCGoldPresenter> implements TCG
     @Override
     protected void onResume() {
         super.onResume();
-        // A receiver is created on each resume. It is paired with unregisterReceiver in onStop.
-        receiver = new GoldBarGetSuccessReceiver();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("GoldBarGetSuccess");
-        registerReceiver(receiver, filter);
+        // A receiver is created on resume when none is registered. It is paired with unregisterReceiver in onStop.
+        if (receiver == null) {
+            receiver = new GoldBarGetSuccessReceiver();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("GoldBarGetSuccess");
+            registerReceiver(receiver, filter);
+        }
     }
 
     @OnClick({R.id.tvGet, R.id.tvSell, R.id.tvBuy})
@@ -167,6 +169,7 @@ public class TCGoldActivity extends BaseActivity<TCGoldPresenter> implements TCG
     protected void onStop() {
         super.onStop();
         unregisterReceiver(receiver);
+        receiver = null;
     }
 
     @Override
@@ -186,9 +189,6 @@ public class TCGoldActivity extends BaseActivity<TCGoldPresenter> implements TCG
             tvBuyIncrease.setEnabled(true);
         } else {
             tvBuyIncrease.setEnabled(false);
-            // An empty or negative increase requests the home gain again. This callback repeats
-            // until a non-negative increase comes back.
-            presenter.getHomeGain();
         }
         // This uses the weight from the last asset response. Until that arrives, weightGold is 0,
         // so the value shows 0.00.

@@ -77,6 +77,20 @@ public class TCGoldTest extends AppTestBase {
     }
 
     @Test
+    public void aFallingLivePriceIsShownWithoutAskingAgain() throws Exception {
+        signIn(GoldSteps.PHONE);
+        // The stand-in's price swings around the opening one; seven quotes on, it lies below.
+        for (int i = 0; i < 7; i++) {
+            call("GET", "/platform-api/gold/api/gold/goldtrading/goldMain", null, null);
+        }
+        TCGoldActivity tc = open(TCGoldActivity.class, start("440.00", "-0.50%"));
+        waitFor(() -> !text(tc, R.id.tvGoldBarPrice).equals("440.00"));
+        settle();
+        assertTrue(text(tc, R.id.tvBuyIncrease).startsWith("-"));
+        assertFalse(tc.findViewById(R.id.tvBuyIncrease).isEnabled());
+    }
+
+    @Test
     public void signedOutShowsTheStandInsRefusal() throws Exception {
         TCGoldActivity tc = open(TCGoldActivity.class, start("452.30", "0.25%"));
         waitFor(() -> "请先登录".equals(toast()));
