@@ -72,7 +72,7 @@ public class WebViewActivity extends BaseActivity<MyWebPresenter> implements MyW
         // null.
         String aaa = protocolBean != null && !TextUtils.isEmpty(protocolBean.getTitle()) ? protocolBean.getTitle() : title;
 
-        RichText.fromHtml(content).into(text);
+        RichText.fromHtml(content).bind(this).into(text);
         setTitle(aaa);
     }
 
