@@ -110,7 +110,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 Log.e("aaa", "onTextChanged: " + charSequence.toString());
-                if (!TextUtils.isEmpty(charSequence) && !charSequence.equals(".")) {
+                if (!TextUtils.isEmpty(charSequence) && !charSequence.toString().equals(".")) {
                     Log.e("aaa", charSequence.toString());
 
                     current = Double.parseDouble(charSequence.toString());
@@ -275,8 +275,8 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Fees switch to the tapped method. The label is refreshed only when current meets the new
-        // minimum, so otherwise the old text stays.
+        // Fees switch to the tapped method. The label shows the net amount when current meets the
+        // new minimum, otherwise the new minimum while an amount is typed.
         mAdapter.setCliPos(position);
         commission = mData.get(position).getCommission();
         minAmount = mData.get(position).getMinAmount();
@@ -285,12 +285,16 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
                 isFast = false;
                 if (current >= minAmount) {
                     tvRealAmount.setText(String.format("实际到账金额：%.2f", (current - commission)));
+                } else if (!TextUtils.isEmpty(etInputAmount.getText())) {
+                    tvRealAmount.setText(String.format("最低提现：¥%.2f", minAmount));
                 }
                 break;
             case 2://实时
                 isFast = true;
                 if (current >= minAmount) {
                     tvRealAmount.setText(String.format("实际到账金额：¥%.2f", (current - commission)));
+                } else if (!TextUtils.isEmpty(etInputAmount.getText())) {
+                    tvRealAmount.setText(String.format("最低提现：¥%.2f", minAmount));
                 }
                 break;
             default:
@@ -305,11 +309,11 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
         // The password screen answers 1001 once the withdrawal was accepted.
         if (requestCode == 1001 && resultCode == 1001) {
             // Clearing the input runs the watcher before the balance is reduced; current keeps the
-            // submitted amount. RESULT_OK makes MyAccountActivity reload the balance.
+            // submitted amount until then. RESULT_OK makes MyAccountActivity reload the balance.
             etInputAmount.setText("");
             availableAccount -= current;
+            current = 0;
             tvRealAmount.setText(String.format("最多可提现%.2f元", availableAccount));
-            tvRealAmount.setText("实际到账金额：¥0");
             setResult(RESULT_OK);
         }
     }

@@ -127,8 +127,11 @@ public class WithdrawTest extends AppTestBase {
 
         shadowOf(w).receiveResult(request, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
         assertEquals("", text(w, R.id.etInputAmount));
-        assertEquals("实际到账金额：¥0", text(w, R.id.tvRealAmount));
+        assertEquals("最多可提现900.00元", text(w, R.id.tvRealAmount));
         assertEquals(Activity.RESULT_OK, shadowOf(w).getResultCode());
+        // the emptied field sends no second withdrawal of the same amount
+        tap(w, R.id.btnSubmit);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("最低提现金额"));
         tap(w, R.id.tvAll);
         assertEquals("900.0", text(w, R.id.etInputAmount));
     }
