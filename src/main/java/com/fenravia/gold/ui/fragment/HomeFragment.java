@@ -503,6 +503,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     @Override
     public void onFailure(String val) {
         hideLoading();
+        refreshLayout.setRefreshing(false);
         showToast(val);
     }
 
@@ -510,6 +511,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     public void onErrorCode(BaseModel model) {
         super.onErrorCode(model);
         hideLoading();
+        refreshLayout.setRefreshing(false);
         showToast(model.getMessage());
     }
 
