@@ -371,6 +371,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeView {
             presenter.getMyAssetInfo();
         } else if (requestCode == LOG_OUT && resultCode == -1) {
             //退出登录
+            baseUserInfoBean = null;
             ivHead.setImageResource(R.mipmap.head_default);
             tvName.setText(R.string.please_login);
             tvPhone.setText("");
