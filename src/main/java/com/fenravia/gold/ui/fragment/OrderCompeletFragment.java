@@ -96,9 +96,8 @@ public class OrderCompeletFragment extends BaseFragment<OrderPresenter> implemen
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                page = 1;
                 isRefresh = true;
-                presenter.getOrderListData(TYPE, page, pageSize);
+                presenter.getOrderListData(TYPE, 1, pageSize);
             }
         });
 
@@ -131,14 +130,15 @@ public class OrderCompeletFragment extends BaseFragment<OrderPresenter> implemen
         // case the returned rows are appended to what is already shown.
         if (isRefresh && NetUtil.isNetworkConnected()) {
             mData.clear();
+            page = 1;
         }
         mData.addAll(bean.getList());
         // The adapter keeps its own row count, so it is set after every change to mData.
         adapter.setSize(mData.size());
         adapter.loadMoreComplete();
         {
-            // page advances after every successful load, refresh included. A refresh sets page to
-            // 1, and success leaves it at 2, ready for load-more.
+            // page advances after every successful load, refresh included. A successful refresh
+            // sets page to 1 and then leaves it at 2, ready for load-more.
             totalPage = bean.getTotalPage();
             page++;
         }
@@ -181,6 +181,7 @@ public class OrderCompeletFragment extends BaseFragment<OrderPresenter> implemen
                     mData.clear();
                     adapter.notifyDataSetChanged();
                 }
+                adapter.setSize(mData.size());
                 break;
             case 2:
             case 3:
@@ -363,6 +364,7 @@ public class OrderCompeletFragment extends BaseFragment<OrderPresenter> implemen
                     mData.clear();
                     adapter.notifyDataSetChanged();
                 }
+                adapter.setSize(mData.size());
             }
             if (resultCode == ORDER_CANCEL) {
                 mData.get(position).setOrderStatus(Contacts.CANCEL);
