@@ -24,7 +24,6 @@ import com.fenravia.gold.m_presenter.me.OrderPresenter;
 import com.fenravia.gold.m_view.me.OrderView;
 import com.fenravia.gold.ui.activity.CustomOrderDetailActivity;
 import com.fenravia.gold.ui.activity.PaymentPwdVerificationActivity;
-import com.fenravia.gold.utils.NetUtil;
 import com.fenravia.gold.view.CommonDialog;
 import com.fenravia.gold.view.PaymentDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -136,9 +135,8 @@ public class OrderPrePaymentFragment extends BaseFragment<OrderPresenter> implem
     public void getOrderListSuccess(OrderListBean bean) {
         hideLoading();
         refreshLayout.setRefreshing(false);
-        // On a refresh the old rows are dropped only while the network is up. With no connection,
-        // the returned page is appended to the rows already shown.
-        if (isRefresh && NetUtil.isNetworkConnected()) {
+        // On a refresh the old rows are dropped before the returned page is added.
+        if (isRefresh) {
             mData.clear();
         }
         mData.addAll(bean.getList());
