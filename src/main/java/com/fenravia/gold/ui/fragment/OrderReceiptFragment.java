@@ -23,7 +23,6 @@ import com.fenravia.gold.m_presenter.me.OrderPresenter;
 import com.fenravia.gold.m_view.me.OrderView;
 import com.fenravia.gold.ui.activity.CustomOrderDetailActivity;
 import com.fenravia.gold.ui.activity.LogisticsDetailActivity;
-import com.fenravia.gold.utils.NetUtil;
 import com.fenravia.gold.view.CommonDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -130,9 +129,9 @@ public class OrderReceiptFragment extends BaseFragment<OrderPresenter>
     public void getOrderListSuccess(OrderListBean data) {
         hideLoading();
         refreshLayout.setRefreshing(false);
-        // Old rows are dropped only on a refresh with a network connection. Load-more results, and
-        // refreshes while offline, are appended to what is already shown.
-        if (isRefresh && NetUtil.isNetworkConnected()) {
+        // Old rows are dropped only on a refresh. Load-more results are appended to what is
+        // already shown.
+        if (isRefresh) {
             mData.clear();
         }
         mData.addAll(data.getList());
