@@ -272,11 +272,11 @@ public class QuotesFragment extends BaseFragment<QuotesPresenter> implements Quo
 
     private float getMin(List<LineDiagramBean.SellPriceBean> list) {
         // Starts from the first price and skips non-positive values. For example, [380.5, 0,
-        // 379.2] gives 379.2, but if the first price is 0 the result stays 0.
+        // 379.2] gives 379.2, and [0, 380.5, 379.2] also gives 379.2.
         float minValue = Float.parseFloat((list.get(0).getSellPrice() + ""));
         for (int i = 0; i < list.size(); i++) {
             double sellPrice = list.get(i).getSellPrice();
-            if (sellPrice > 0 && sellPrice < minValue) {
+            if (sellPrice > 0 && (minValue <= 0 || sellPrice < minValue)) {
                 minValue = Float.parseFloat((sellPrice + ""));
             }
         }
@@ -324,13 +324,13 @@ public class QuotesFragment extends BaseFragment<QuotesPresenter> implements Quo
         priceList.clear();
         allPriceData.clear();
         for (int index = 0; index < list.size(); index++) {
-            if (index < 5) {
+            if (isExpand || index < 5) {
                 priceList.add(list.get(index));
             }
         }
         allPriceData.addAll(list);
-        // The expand link is shown only when the collapsed list holds five rows, which means the
-        // source had at least five.
+        // The expand link is shown only when the shown list holds at least five rows, which means
+        // the source had at least five.
         int visibility = priceList.size() < 5 ? View.GONE : View.VISIBLE;
         tvExpand.setVisibility(visibility);
         priceListAdapter.notifyDataSetChanged();
