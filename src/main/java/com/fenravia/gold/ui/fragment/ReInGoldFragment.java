@@ -26,7 +26,6 @@ import com.fenravia.gold.ui.activity.MyRepurchaseOrderActivity;
 import com.fenravia.gold.ui.activity.PackageInfoActivity;
 import com.fenravia.gold.ui.activity.PaymentPwdVerificationActivity;
 import com.fenravia.gold.ui.activity.ViewGoldResultActivity;
-import com.fenravia.gold.utils.NetUtil;
 import com.fenravia.gold.view.CommonDialog;
 import com.fenravia.gold.view.PaymentDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -129,9 +128,9 @@ public class ReInGoldFragment extends BaseFragment<RepurchaseOrderPresenter> imp
     public void onGetListDataSuccess(ReOrderListBean reOrderListBean) {
         hideLoading();
         refreshLayout.setRefreshing(false);
-        // Rows are cleared only on a refresh while a network is connected. Otherwise the new page
+        // Rows are cleared only on a refresh. Otherwise the new page
         // is appended to the rows already shown.
-        if (isRefresh && NetUtil.isNetworkConnected()) mData.clear();
+        if (isRefresh) mData.clear();
         mData.addAll(reOrderListBean.getList());
         adapter.setSize(mData.size());
         adapter.loadMoreComplete();
