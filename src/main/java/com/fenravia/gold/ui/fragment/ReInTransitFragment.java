@@ -162,12 +162,14 @@ public class ReInTransitFragment extends BaseFragment<RepurchaseOrderPresenter> 
                 break;
             case 2:
                 // mClickPos is the row whose delete was confirmed. A successful delete removes
-                // just that row locally instead of reloading the list.
+                // that row locally and then reloads the list, since the server's pages have
+                // shifted by one.
                 mData.remove(mClickPos);
                 adapter.notifyItemRemoved(mClickPos);
                 // Rows after the removed one shift up by one, so every row is rebound to keep the
                 // positions passed to item callbacks in step with mData.
                 adapter.notifyItemRangeChanged(0, mData.size());
+                refresh();
                 break;
         }
     }
