@@ -110,9 +110,9 @@ public class RePickUpFragment extends BaseFragment<RepurchaseOrderPresenter> imp
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Load-more results are appended. Once page passes totalPage (totalPage 3, page 4
+                // Load-more results are appended, except page 1, which replaces the list. Once page passes totalPage (totalPage 3, page 4
                 // after the third load), no request is sent and the end is shown.
-                isRefresh = false;
+                isRefresh = page == 1;
                 if (page <= totalPage)
                     presenter.getDataList(orderStatus, page, pageSize);
                 else
