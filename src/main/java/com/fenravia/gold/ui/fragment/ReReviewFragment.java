@@ -120,8 +120,8 @@ public class ReReviewFragment extends BaseFragment<RepurchaseOrderPresenter> imp
                     refreshLayout.setRefreshing(false);
                     // loadMoreEnd marks the end of the data, and loadMoreComplete clears the
                     // pending load-more state.
-                    adapter.loadMoreEnd();
                     adapter.loadMoreComplete();
+                    adapter.loadMoreEnd();
                 }
             }
         });
@@ -211,6 +211,8 @@ public class ReReviewFragment extends BaseFragment<RepurchaseOrderPresenter> imp
         showToast(errorMsg);
         //隐藏下拉刷新的进度条
         refreshLayout.setRefreshing(false);
+        if (adapter.isLoading())
+            adapter.loadMoreFail();
     }
 
     @Override
@@ -358,8 +360,9 @@ public class ReReviewFragment extends BaseFragment<RepurchaseOrderPresenter> imp
         super.onActivityResult(requestCode, resultCode, data);
         if (Activity.RESULT_OK == resultCode) {
             showLoading();
-            // This reuses the current page and isRefresh values. It requests the page after the
-            // last one loaded and appends the result unless a refresh is still flagged.
+            // Reloads from page 1 and replaces the rows already shown.
+            page = 1;
+            isRefresh = true;
             presenter.getDataList(orderStatus, page, pageSize);
         }
     }
