@@ -116,7 +116,7 @@ public class RepurchaseReCheckFragment extends BaseFragment<RepurchaseOrderPrese
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                isRefresh = false;
+                isRefresh = page == 1;
                 // With totalPage 3, the first load leaves page at 2, pages 2 and 3 follow, then
                 // page 4 ends loading.
                 if (page <= totalPage) {
