@@ -111,7 +111,8 @@ public class RepurchaseReCompleteFragment extends BaseFragment<RepurchaseOrderPr
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                isRefresh = false;
+                // page is still 1 when a reload did not complete, so that response replaces the list.
+                isRefresh = page == 1;
                 // page already points past the last page loaded. With totalPage 3, pages 1 to 3
                 // are fetched, then page is 4 and loading ends.
                 if (page <= totalPage) {
