@@ -27,7 +27,6 @@ import com.fenravia.gold.ui.activity.MyRepurchaseOrderActivity;
 import com.fenravia.gold.ui.activity.PackageInfoActivity;
 import com.fenravia.gold.ui.activity.PaymentPwdVerificationActivity;
 import com.fenravia.gold.ui.activity.ViewGoldResultActivity;
-import com.fenravia.gold.utils.NetUtil;
 import com.fenravia.gold.view.CommonDialog;
 import com.fenravia.gold.view.PaymentDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -137,9 +136,9 @@ public class RepurchaseReConfirmFragment extends BaseFragment<RepurchaseOrderPre
     public void onGetListDataSuccess(ReOrderListBean repurchaseOrderBean) {
         hideLoading();
         refreshLayout.setRefreshing(false);
-        // Old rows are cleared only when the refresh flag is set and a network connection is
-        // reported. Otherwise the received page is appended to what is shown.
-        if (isRefresh && NetUtil.isNetworkConnected()) {
+        // Old rows are cleared when the refresh flag is set. Otherwise the received page is
+        // appended to what is shown.
+        if (isRefresh) {
             mData.clear();
         }
         mData.addAll(repurchaseOrderBean.getList());
