@@ -74,12 +74,11 @@ public class TransactionAllFragment extends BaseFragment<TransactionRecordPresen
             public void onRefresh() {
                 // Pull-to-refresh starts again at page 1 and marks the next success to replace the
                 // rows instead of appending them.
-                page = 1;
                 isRefresh = true;
                 if (isGold)
-                    presenter.getData(tradingType, page);
+                    presenter.getData(tradingType, 1);
                 else
-                    presenter.getBarData(type, page);
+                    presenter.getBarData(type, 1);
             }
         });
         mData = new ArrayList<>();
@@ -136,6 +135,8 @@ public class TransactionAllFragment extends BaseFragment<TransactionRecordPresen
         // load-more bound follows the latest count.
         adapter.loadMoreComplete();
         //页码加一
+        if (isRefresh)
+            page = 1;
         page++;
         totalPage = listBeans.getTotalPage();
     }

@@ -12,6 +12,7 @@ import com.fenravia.gold.AppTestBase;
 import com.fenravia.gold.R;
 import com.fenravia.gold.m_model.TransactionRecordListBean;
 import com.fenravia.gold.stub.MoneyRoutes;
+import com.fenravia.gold.stub.State;
 import com.fenravia.gold.ui.activity.TradeDetailActivity;
 import com.fenravia.gold.ui.activity.TradeGoldDetailActivity;
 import com.fenravia.gold.ui.activity.TradeRecordActivity;
@@ -23,7 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -158,6 +161,35 @@ public class TradeRecordTest extends AppTestBase {
         TradeRecordActivity a = open(true);
         assertEquals(Collections.singletonList("回购获取"), tab(a, null));
         assertEquals("+2.5克", weight(a, 0));
+    }
+
+    @Test
+    public void aFailedPullLeavesNoRowTwice() throws Exception {
+        user();
+        for (int i = 0; i < 12; i++) {
+            Assets.sellGold(this::call, token, "0.5");
+        }
+        TradeRecordActivity a = open(true);
+        tab(a, null);
+        RecyclerView rv = shown(a).findViewById(R.id.recyclerView);
+        waitFor(() -> Assets.texts(rv, R.id.tvTypeName).size() == 12);
+
+        // Signed out for a moment: the pull fails and the list's end offers a retry.
+        Map<String, State.User> tokens = new HashMap<>(backend.state.tokens);
+        backend.state.tokens.clear();
+        SwipeRefreshLayout refresh = shown(a).findViewById(R.id.refreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        backend.state.tokens.putAll(tokens);
+        Assets.layout(rv);
+        ((View) Assets.findText(rv, "加载失败，请点我重试").getParent()).performClick();
+        waitFor(() -> {
+            Assets.layout(rv);
+            return Assets.findText(rv, "没有更多数据") != null;
+        });
+        assertEquals(12, Assets.texts(rv, R.id.tvTypeName).size());
     }
 
     @Test
