@@ -75,12 +75,11 @@ public class TransactionConversionFragment extends BaseFragment<TransactionRecor
             public void onRefresh() {
                 // Pull-to-refresh starts again at page 1 and marks the next success to replace the
                 // rows instead of appending them.
-                page = 1;
                 isRefresh = true;
                 if (isGold)
-                    presenter.getData(tradingType, page);
+                    presenter.getData(tradingType, 1);
                 else
-                    presenter.getBarData(tradingType, page);
+                    presenter.getBarData(tradingType, 1);
             }
         });
         mData = new ArrayList<>();
@@ -130,6 +129,9 @@ public class TransactionConversionFragment extends BaseFragment<TransactionRecor
         // page is appended.
         if (isRefresh && NetUtil.isNetworkConnected()) {
             mData.clear();
+        }
+        if (isRefresh) {
+            page = 1;
         }
         mData.addAll(listBeans.getList());
         adapter.notifyDataSetChanged();
