@@ -119,6 +119,9 @@ public class SetSafePasswordActivity extends BaseActivity<SetSafePasswordPresent
     public void onSendCodeSuccess() {
         hideLoading();
         // Shows 59S right away, then message 10001 ticks once a second.
+        // A running countdown is stopped, so a new code restarts it.
+        handler.removeMessages(10001);
+        second = 60;
         btnGetCode.setText((--second) + "S");
         Message msg = new Message();
         msg.what = 10001;

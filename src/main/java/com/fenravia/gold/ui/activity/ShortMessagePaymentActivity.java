@@ -102,6 +102,9 @@ public class ShortMessagePaymentActivity extends BaseActivity<ShortMessagePaymen
             orderNo=data.getOrderNo();
         }
         // Starts the countdown at 59S. The handler then lowers it once a second until zero.
+        // A running countdown is stopped, so a new code restarts it.
+        handler.removeMessages(10001);
+        second = 60;
         btnGetCode.setText((--second) + "S");
         Message msg = new Message();
         msg.what = 10001;

@@ -86,6 +86,9 @@ public class ShortMessageVerifiedActivity extends BaseActivity<ShortMessageVerif
     public void onSendShortMessageSuccess(String data) {
         hideLoading();
         // Shows 59S immediately and starts the one-second countdown.
+        // A running countdown is stopped, so a new code restarts it.
+        handler.removeMessages(10001);
+        second = 60;
         btnGetCode.setText((--second) + "S");
         Message msg = new Message();
         msg.what = 10001;
