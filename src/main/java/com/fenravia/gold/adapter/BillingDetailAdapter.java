@@ -31,11 +31,12 @@ public class BillingDetailAdapter extends BaseQuickAdapter<BillingDetailsBean.Li
     protected void convert(@NonNull BaseViewHolder helper, BillingDetailsBean.ListBean item) {
         helper.setText(R.id.tvTypeName,item.getRemarks());
         try {
-            // When createTime fails to parse, tvTime is left as it was and the row still binds.
+            // When createTime fails to parse, tvTime is cleared and the row still binds.
             Date date = sdf1.parse(item.getCreateTime());
             helper.setText(R.id.tvTime,simpleDateFormat.format(date));
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
+            helper.setText(R.id.tvTime, "");
         }
         // income == 1 shows "+" in colorPrimary. Any other value shows "-" in color_212121.
         int income = item.getIncome();

@@ -29,13 +29,14 @@ public class TransactionRecordAdapter extends BaseQuickAdapter<TransactionRecord
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, TransactionRecordListBean.ListBean item) {
-        // On a parse failure tvTime is not set, so a recycled row keeps the time from its previous
+        // On a parse failure tvTime is cleared, so a recycled row shows no time from its previous
         // binding.
         try {
             Date date = simpleDateFormat.parse(item.getCreateTime());
             helper.setText(R.id.tvTime, sdf1.format(date));
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
+            helper.setText(R.id.tvTime, "");
         }
         helper.setText(R.id.tvPrice, String.format("当时金价：%s元", item.getBuyingGoldPrice()));
         // Each known type sets the icon, label and sign. Any other value leaves the icon and label
