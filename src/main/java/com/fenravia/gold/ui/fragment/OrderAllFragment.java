@@ -408,6 +408,8 @@ public class OrderAllFragment extends BaseFragment<OrderPresenter>
 
     @Override
     public void onNetFailure(String error) {
+        // A list load that fails ends the refresh like any other failure.
+        onFailure(error);
     }
 
     @Override

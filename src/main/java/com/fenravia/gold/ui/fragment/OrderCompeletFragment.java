@@ -146,7 +146,8 @@ public class OrderCompeletFragment extends BaseFragment<OrderPresenter> implemen
 
     @Override
     public void onNetFailure(String message) {
-
+        // A list load that fails ends the refresh like any other failure.
+        onFailure(message);
     }
 
     @Override

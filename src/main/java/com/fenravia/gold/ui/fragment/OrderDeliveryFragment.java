@@ -159,7 +159,8 @@ public class OrderDeliveryFragment extends BaseFragment<OrderPresenter> implemen
 
     @Override
     public void onNetFailure(String s) {
-
+        // A list load that fails ends the refresh like any other failure.
+        onFailure(s);
     }
 
     /**

@@ -159,7 +159,8 @@ public class OrderPrePaymentFragment extends BaseFragment<OrderPresenter> implem
 
     @Override
     public void onNetFailure(String message) {
-
+        // A list load that fails ends the refresh like any other failure.
+        onFailure(message);
     }
 
     @Override

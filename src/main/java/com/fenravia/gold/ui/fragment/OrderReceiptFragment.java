@@ -378,6 +378,8 @@ public class OrderReceiptFragment extends BaseFragment<OrderPresenter>
 
     @Override
     public void onNetFailure(String data) {
+        // A list load that fails ends the refresh like any other failure.
+        onFailure(data);
     }
 
     @Override
