@@ -15,7 +15,6 @@ import com.fenravia.gold.base.BaseActivity;
 import com.fenravia.gold.m_model.BillingDetailsBean;
 import com.fenravia.gold.m_presenter.me.BillingDetailPresenter;
 import com.fenravia.gold.m_view.me.BillingDetailsView;
-import com.fenravia.gold.utils.NetUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -99,9 +98,9 @@ public class BillingDetailActivity extends BaseActivity<BillingDetailPresenter> 
 
     @Override
     public void onGetSuccess(BillingDetailsBean data) {
-        // Old rows are dropped only for a refresh while the network is connected. Otherwise new
+        // Old rows are dropped only for a refresh. Otherwise new
         // rows are appended.
-        if (isRefreshing && NetUtil.isNetworkConnected()) {
+        if (isRefreshing) {
             mData.clear();
         }
         if (refreshLayout!=null && refreshLayout.isRefreshing()) {

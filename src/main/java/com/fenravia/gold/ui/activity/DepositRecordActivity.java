@@ -16,7 +16,6 @@ import com.fenravia.gold.base.BaseActivity;
 import com.fenravia.gold.m_model.DepositRecordBean;
 import com.fenravia.gold.m_presenter.me.DepositRecordPresenter;
 import com.fenravia.gold.m_view.me.DepositRecordView;
-import com.fenravia.gold.utils.NetUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -112,8 +111,8 @@ public class DepositRecordActivity extends BaseActivity<DepositRecordPresenter>
         tvDepositGoldWeight.setText(bean.getDepositSafekeepingWeight());
         tvDepositBarWeight.setText(bean.getDepositGoldBullionWeight());
         // body
-        if (isRefreshing && NetUtil.isNetworkConnected()) {
-            // The old rows are cleared only when refreshing and NetUtil reports a connection. In
+        if (isRefreshing) {
+            // The old rows are cleared only when refreshing. In
             // every other case the response is appended.
             mData.clear();
         }

@@ -21,7 +21,6 @@ import com.fenravia.gold.m_model.GoldBarExtractListBean;
 import com.fenravia.gold.m_model.MyGoldBarBean;
 import com.fenravia.gold.m_presenter.home.SelectGoldBarPresenter;
 import com.fenravia.gold.m_view.home.SelectGoldBarView;
-import com.fenravia.gold.utils.NetUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -215,9 +214,9 @@ public class SelectGoldBarActivity extends BaseActivity<SelectGoldBarPresenter> 
     public void onGetMyGoldBarInfoSuccess(MyGoldBarBean bean) {
         hideLoading();
         refreshLayout.setRefreshing(false);
-        // Old rows are cleared only on refresh with a connection. Otherwise the page is appended
+        // Old rows are cleared only on refresh. Otherwise the page is appended
         // to what is shown.
-        if (isRefresh && NetUtil.isNetworkConnected()) {
+        if (isRefresh) {
             mData.clear();
         }
 

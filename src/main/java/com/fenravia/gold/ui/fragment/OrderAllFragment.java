@@ -25,7 +25,6 @@ import com.fenravia.gold.m_view.me.OrderView;
 import com.fenravia.gold.ui.activity.CustomOrderDetailActivity;
 import com.fenravia.gold.ui.activity.LogisticsDetailActivity;
 import com.fenravia.gold.ui.activity.PaymentPwdVerificationActivity;
-import com.fenravia.gold.utils.NetUtil;
 import com.fenravia.gold.view.CommonDialog;
 import com.fenravia.gold.view.PaymentDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -139,10 +138,10 @@ public class OrderAllFragment extends BaseFragment<OrderPresenter>
     public void getOrderListSuccess(OrderListBean bean) {
         hideLoading();
         refreshLayout.setRefreshing(false);
-        // The list is replaced only on a refresh with the network up; otherwise the page is
+        // The list is replaced only on a refresh; otherwise the page is
         // appended. On the first load isRefresh is still false, but mData starts empty, so the
         // result is the same.
-        if (isRefresh && NetUtil.isNetworkConnected()){
+        if (isRefresh){
             mData.clear();
         }
 

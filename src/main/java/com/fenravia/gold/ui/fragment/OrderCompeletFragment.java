@@ -22,7 +22,6 @@ import com.fenravia.gold.m_model.QuerySigningBean;
 import com.fenravia.gold.m_presenter.me.OrderPresenter;
 import com.fenravia.gold.m_view.me.OrderView;
 import com.fenravia.gold.ui.activity.CustomOrderDetailActivity;
-import com.fenravia.gold.utils.NetUtil;
 import com.fenravia.gold.view.CommonDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -126,9 +125,9 @@ public class OrderCompeletFragment extends BaseFragment<OrderPresenter> implemen
     public void getOrderListSuccess(OrderListBean bean) {
         hideLoading();
         refreshLayout.setRefreshing(false);
-        // The list is replaced only on a refresh while the network is connected. In every other
+        // The list is replaced only on a refresh. In every other
         // case the returned rows are appended to what is already shown.
-        if (isRefresh && NetUtil.isNetworkConnected()) {
+        if (isRefresh) {
             mData.clear();
             page = 1;
         }

@@ -22,7 +22,6 @@ import com.fenravia.gold.m_model.QuerySigningBean;
 import com.fenravia.gold.m_presenter.me.OrderPresenter;
 import com.fenravia.gold.m_view.me.OrderView;
 import com.fenravia.gold.ui.activity.CustomOrderDetailActivity;
-import com.fenravia.gold.utils.NetUtil;
 import com.fenravia.gold.view.CommonDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -131,12 +130,10 @@ public class OrderDeliveryFragment extends BaseFragment<OrderPresenter> implemen
     public void getOrderListSuccess(OrderListBean bean) {
         hideLoading();
         refreshLayout.setRefreshing(false);//取消刷新
-        // The list is replaced only when isRefresh is set and the network is connected. In every
+        // The list is replaced only when isRefresh is set. In every
         // other case the new page is appended to the rows already shown.
         if (isRefresh) {
-            if (NetUtil.isNetworkConnected()) {
-                mData.clear();
-            }
+            mData.clear();
         }
         mData.addAll(bean.getList());
         adapter.setSize(mData.size());

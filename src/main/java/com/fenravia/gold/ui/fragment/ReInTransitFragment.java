@@ -27,7 +27,6 @@ import com.fenravia.gold.ui.activity.MyRepurchaseOrderActivity;
 import com.fenravia.gold.ui.activity.PackageInfoActivity;
 import com.fenravia.gold.ui.activity.PaymentPwdVerificationActivity;
 import com.fenravia.gold.ui.activity.ViewGoldResultActivity;
-import com.fenravia.gold.utils.NetUtil;
 import com.fenravia.gold.view.CommonDialog;
 import com.fenravia.gold.view.PaymentDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -134,10 +133,10 @@ public class ReInTransitFragment extends BaseFragment<RepurchaseOrderPresenter> 
     public void onGetListDataSuccess(ReOrderListBean reOrderListBean) {
         hideLoading();
         refreshLayout.setRefreshing(false);
-        // Old rows are dropped only when a refresh succeeds with a network connection. Any other
+        // Old rows are dropped only when a refresh succeeds. Any other
         // result, including a first load or a load-more page, is appended to what is already
         // shown.
-        if (isRefresh && NetUtil.isNetworkConnected()) {
+        if (isRefresh) {
             mData.clear();
         }
         mData.addAll(reOrderListBean.getList());

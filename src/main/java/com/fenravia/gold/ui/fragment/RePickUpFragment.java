@@ -25,7 +25,6 @@ import com.fenravia.gold.ui.activity.LogisticsDetailActivity;
 import com.fenravia.gold.ui.activity.PackageInfoActivity;
 import com.fenravia.gold.ui.activity.PaymentPwdVerificationActivity;
 import com.fenravia.gold.ui.activity.ViewGoldResultActivity;
-import com.fenravia.gold.utils.NetUtil;
 import com.fenravia.gold.view.CommonDialog;
 import com.fenravia.gold.view.PaymentDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -135,9 +134,9 @@ public class RePickUpFragment extends BaseFragment<RepurchaseOrderPresenter> imp
     public void onGetListDataSuccess(ReOrderListBean bean) {
         hideLoading();
         refreshLayout.setRefreshing(false);
-        // Old rows are cleared only on a refresh while the network is connected. Otherwise the new
+        // Old rows are cleared only on a refresh. Otherwise the new
         // page is added after the existing rows.
-        if (isRefresh && NetUtil.isNetworkConnected()) {
+        if (isRefresh) {
             mData.clear();
         }
         mData.addAll(bean.getList());

@@ -26,7 +26,6 @@ import com.fenravia.gold.ui.activity.LogisticsDetailActivity;
 import com.fenravia.gold.ui.activity.PackageInfoActivity;
 import com.fenravia.gold.ui.activity.PaymentPwdVerificationActivity;
 import com.fenravia.gold.ui.activity.ViewGoldResultActivity;
-import com.fenravia.gold.utils.NetUtil;
 import com.fenravia.gold.view.CommonDialog;
 import com.fenravia.gold.view.PaymentDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -147,9 +146,9 @@ public class ReReviewFragment extends BaseFragment<RepurchaseOrderPresenter> imp
         hideLoading();
         //隐藏下拉刷新的进度条
         refreshLayout.setRefreshing(false);
-        // The list is cleared only on a refresh while the network is connected. Otherwise the new
+        // The list is cleared only on a refresh. Otherwise the new
         // page is appended to the existing rows.
-        if (isRefresh && NetUtil.isNetworkConnected())
+        if (isRefresh)
             mData.clear();
         mData.addAll(bean.getList());
         adapter.setSize(mData.size());

@@ -25,7 +25,6 @@ import com.fenravia.gold.ui.activity.LogisticsDetailActivity;
 import com.fenravia.gold.ui.activity.PackageInfoActivity;
 import com.fenravia.gold.ui.activity.PaymentPwdVerificationActivity;
 import com.fenravia.gold.ui.activity.ViewGoldResultActivity;
-import com.fenravia.gold.utils.NetUtil;
 import com.fenravia.gold.view.CommonDialog;
 import com.fenravia.gold.view.PaymentDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -136,9 +135,9 @@ public class RepurchaseAllFragment extends BaseFragment<RepurchaseOrderPresenter
     public void onGetListDataSuccess(ReOrderListBean bean) {
         hideLoading();
         refreshLayout.setRefreshing(false);
-        // Old rows are dropped only on a refresh with network available. Otherwise the new page is
+        // Old rows are dropped only on a refresh. Otherwise the new page is
         // appended to what is already shown.
-        if (isRefresh && NetUtil.isNetworkConnected()) {
+        if (isRefresh) {
             mData.clear();
         }
         mData.addAll(bean.getList());

@@ -25,7 +25,6 @@ import com.fenravia.gold.ui.activity.LogisticsDetailActivity;
 import com.fenravia.gold.ui.activity.PackageInfoActivity;
 import com.fenravia.gold.ui.activity.PaymentPwdVerificationActivity;
 import com.fenravia.gold.ui.activity.ViewGoldResultActivity;
-import com.fenravia.gold.utils.NetUtil;
 import com.fenravia.gold.view.CommonDialog;
 import com.fenravia.gold.view.PaymentDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -147,9 +146,9 @@ public class RepurchaseReCheckFragment extends BaseFragment<RepurchaseOrderPrese
     public void onGetListDataSuccess(ReOrderListBean bean) {
         hideLoading();
         refreshLayout.setRefreshing(false);
-        // The list is cleared only on a refresh with the network up; otherwise new rows are
+        // The list is cleared only on a refresh; otherwise new rows are
         // appended.
-        if (isRefresh && NetUtil.isNetworkConnected()){
+        if (isRefresh){
             mData.clear();
         }
         mData.addAll(bean.getList());

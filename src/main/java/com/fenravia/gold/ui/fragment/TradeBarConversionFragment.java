@@ -18,7 +18,6 @@ import com.fenravia.gold.m_model.TransactionRecordListBean;
 import com.fenravia.gold.m_presenter.me.TransactionRecordPresenter;
 import com.fenravia.gold.m_view.me.TransactionRecordView;
 import com.fenravia.gold.ui.activity.TradeDetailActivity;
-import com.fenravia.gold.utils.NetUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -124,9 +123,9 @@ public class TradeBarConversionFragment extends BaseFragment<TransactionRecordPr
     @Override
     public void onGetDataSuccess(TransactionRecordListBean listBeans) {
         refreshLayout.setRefreshing(false);
-        // Rows are replaced only after a refresh while the network is connected. Otherwise the
+        // Rows are replaced only after a refresh. Otherwise the
         // page is appended to what is shown.
-        if (isRefresh && NetUtil.isNetworkConnected()) {
+        if (isRefresh) {
             mData.clear();
         }
         mData.addAll(listBeans.getList());

@@ -19,7 +19,6 @@ import com.fenravia.gold.m_presenter.me.TransactionRecordPresenter;
 import com.fenravia.gold.m_view.me.TransactionRecordView;
 import com.fenravia.gold.ui.activity.TradeDetailActivity;
 import com.fenravia.gold.ui.activity.TradeGoldDetailActivity;
-import com.fenravia.gold.utils.NetUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -130,9 +129,9 @@ public class TransactionDeductionFragment extends BaseFragment<TransactionRecord
     @Override
     public void onGetDataSuccess(TransactionRecordListBean bean) {
         refreshLayout.setRefreshing(false);
-        // Old rows are dropped only on a refresh with a network connection; otherwise the page is
+        // Old rows are dropped only on a refresh; otherwise the page is
         // appended.
-        if (isRefresh && NetUtil.isNetworkConnected())
+        if (isRefresh)
             mData.clear();
         mData.addAll(bean.getList());
         adapter.notifyDataSetChanged();

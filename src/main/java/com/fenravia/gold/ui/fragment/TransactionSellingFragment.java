@@ -19,7 +19,6 @@ import com.fenravia.gold.m_presenter.me.TransactionRecordPresenter;
 import com.fenravia.gold.m_view.me.TransactionRecordView;
 import com.fenravia.gold.ui.activity.TradeDetailActivity;
 import com.fenravia.gold.ui.activity.TradeGoldDetailActivity;
-import com.fenravia.gold.utils.NetUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -133,8 +132,8 @@ public class TransactionSellingFragment extends BaseFragment<TransactionRecordPr
     @Override
     public void onGetDataSuccess(TransactionRecordListBean bean) {
         refreshLayout.setRefreshing(false);
-        // Without a connection a refresh keeps the current rows and appends the reply.
-        if (isRefresh && NetUtil.isNetworkConnected())
+        // A refresh replaces the current rows; any other reply is appended.
+        if (isRefresh)
             mData.clear();
         mData.addAll(bean.getList());
         adapter.notifyDataSetChanged();
