@@ -91,7 +91,7 @@ public class DepositRecordActivity extends BaseActivity<DepositRecordPresenter>
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        isRefreshing = false;
+                        isRefreshing = page == 1;
                         // Example: after page 3 of totalPage 3 loads, page becomes 4, so the next
                         // pull-up ends the footer instead of sending a request.
                         if (page <= totalPage) {

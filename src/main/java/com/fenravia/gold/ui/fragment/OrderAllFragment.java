@@ -109,8 +109,8 @@ public class OrderAllFragment extends BaseFragment<OrderPresenter>
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Load-more results are appended, never cleared.
-                isRefresh = false;
+                // Load-more results are appended; page 1, asked again after a failed refresh, replaces them.
+                isRefresh = page == 1;
                 // page is incremented only after a successful load, so a failed request retries
                 // the same page here.
                 if (page <= totalPage){

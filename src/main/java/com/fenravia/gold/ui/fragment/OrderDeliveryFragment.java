@@ -113,7 +113,7 @@ public class OrderDeliveryFragment extends BaseFragment<OrderPresenter> implemen
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                isRefresh = false;
+                isRefresh = page == 1;
                 // totalPage stays 0 until the first response arrives, so a load-more before then
                 // ends loading straight away (1 > 0). With totalPage 3, pages 1 to 3 are fetched
                 // and the next request calls loadMoreEnd.

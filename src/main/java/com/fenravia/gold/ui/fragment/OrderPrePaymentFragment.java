@@ -109,8 +109,8 @@ public class OrderPrePaymentFragment extends BaseFragment<OrderPresenter> implem
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // A load-more appends to the list instead of replacing it.
-                isRefresh = false;
+                // A load-more appends to the list; page 1, asked again after a failed refresh, replaces it.
+                isRefresh = page == 1;
                 // For example, with totalPage 3, loading page 3 leaves page at 4. The next request
                 // then ends load-more instead of calling the presenter.
                 if (page <= totalPage) {

@@ -107,8 +107,8 @@ public class OrderReceiptFragment extends BaseFragment<OrderPresenter>
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Clearing isRefresh makes the result of this request append to the current rows.
-                isRefresh = false;
+                // Clearing isRefresh makes the result append to the current rows; page 1 replaces them.
+                isRefresh = page == 1;
                 // page is already the next page number, so the list ends once it passes totalPage
                 // (4 > 3 in the example above).
                 if (page > totalPage) {

@@ -100,8 +100,8 @@ public class ReInGoldFragment extends BaseFragment<RepurchaseOrderPresenter> imp
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Load-more results are appended to the rows already shown.
-                isRefresh = false;
+                // Load-more results are appended to the rows already shown; page 1 replaces them.
+                isRefresh = page == 1;
                 // For example, with totalPage 3, page becomes 4 once pages 1 to 3 have loaded, and
                 // the list is marked ended. Before the first response totalPage is 0, so load-more
                 // ends at once.

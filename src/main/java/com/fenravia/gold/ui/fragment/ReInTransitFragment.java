@@ -106,8 +106,8 @@ public class ReInTransitFragment extends BaseFragment<RepurchaseOrderPresenter> 
             @Override
             public void onLoadMoreRequested() {
                 // A load-more response must be appended, so the refresh flag is cleared before
-                // asking for the next page.
-                isRefresh = false;
+                // asking for the next page; page 1, asked again after a failed refresh, replaces.
+                isRefresh = page == 1;
                 // page always names the next page to fetch, since each successful load bumps it.
                 // With totalPage 3, the first load leaves page at 2, pages 2 and 3 load here, and
                 // then page 4 ends loading.

@@ -108,8 +108,8 @@ public class ReReviewFragment extends BaseFragment<RepurchaseOrderPresenter> imp
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Cleared so the coming result is appended below the rows already shown.
-                isRefresh = false;
+                // Cleared so the coming result is appended below the rows already shown; page 1 replaces them.
+                isRefresh = page == 1;
                 // page already points past the last loaded page. With totalPage 3, loading page 3
                 // leaves page at 4, so the next request ends load-more.
                 if (page <= totalPage)

@@ -107,7 +107,7 @@ public class RepurchaseAllFragment extends BaseFragment<RepurchaseOrderPresenter
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                isRefresh = false;
+                isRefresh = page == 1;
                 // Compares the page to request with the total from the last response. Before any
                 // response totalPage is 0, so load-more ends at once.
                 if (page <= totalPage) { //只有当前页小于等于总页数的时候才回去请求网络数据

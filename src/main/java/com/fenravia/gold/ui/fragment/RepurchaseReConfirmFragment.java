@@ -108,7 +108,7 @@ public class RepurchaseReConfirmFragment extends BaseFragment<RepurchaseOrderPre
             public void onLoadMoreRequested() {
                 // Paging stops once page passes totalPage. With totalPage 3, pages 1, 2 and 3 are
                 // fetched, and the next request sees page 4 and ends loading.
-                isRefresh = false;
+                isRefresh = page == 1;
                 if (page <= totalPage) {
                     presenter.getDataList(orderStatus, page, pageSize);
                 } else {

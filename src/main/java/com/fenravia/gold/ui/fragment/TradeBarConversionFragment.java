@@ -93,7 +93,7 @@ public class TradeBarConversionFragment extends BaseFragment<TransactionRecordPr
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                isRefresh = false;
+                isRefresh = page == 1;
                 // page already holds the next page to fetch. totalPage is 0 until the first
                 // success, so a load-more before then ends loading. Example: with totalPage 3,
                 // after pages 1 to 3 page is 4, and loadMoreEnd stops further requests.

@@ -100,7 +100,7 @@ public class TransactionDeductionFragment extends BaseFragment<TransactionRecord
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                isRefresh = false;
+                isRefresh = page == 1;
                 // totalPage is 0 until the first reply, so an early load-more just ends. Example:
                 // after page 3 of totalPage 3, page is 4 and loadMoreEnd is called.
                 if (page <= totalPage) {

@@ -103,7 +103,7 @@ public class TransactionSellingFragment extends BaseFragment<TransactionRecordPr
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                isRefresh = false;
+                isRefresh = page == 1;
                 // Before any reply totalPage is 0, so this ends loading at once. Example: page 2
                 // with totalPage 1 calls loadMoreEnd.
                 if (page <= totalPage) {
