@@ -161,6 +161,8 @@ public class ReInGoldFragment extends BaseFragment<RepurchaseOrderPresenter> imp
                 // Rebinds every remaining row, so rows bound with their old positions match the
                 // shifted list.
                 adapter.notifyItemRangeChanged(0, mData.size());
+                // The server's pages have shifted by one, so the list reloads from page 1.
+                refresh();
                 break;
         }
     }

@@ -190,6 +190,8 @@ public class RePickUpFragment extends BaseFragment<RepurchaseOrderPresenter> imp
                 // Rebinds the remaining rows so the positions passed to item callbacks move up
                 // after the removal.
                 adapter.notifyItemRangeChanged(0, mData.size());
+                // The server's pages have shifted by one, so the list reloads from page 1.
+                refresh();
                 break;
         }
     }

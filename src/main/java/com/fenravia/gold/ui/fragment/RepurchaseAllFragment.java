@@ -165,12 +165,14 @@ public class RepurchaseAllFragment extends BaseFragment<RepurchaseOrderPresenter
                 break;
             case 2: //删除订单
                 // mClickPos is set only when a delete is confirmed. This removes that row locally
-                // instead of reloading every page.
+                // before the reload.
                 mData.remove(mClickPos);
                 adapter.notifyItemRemoved(mClickPos);
                 // Rebinds all rows after the removal so each row's stored position matches its new
                 // index.
                 adapter.notifyItemRangeChanged(0, mData.size());
+                // The server's pages have shifted by one, so the list reloads from page 1.
+                refresh();
                 break;
         }
     }

@@ -170,13 +170,15 @@ public class RepurchaseReCheckFragment extends BaseFragment<RepurchaseOrderPrese
                 refresh();
                 break;
             case 2:
-                // Removing the row locally avoids reloading; mClickPos must still point at the
+                // The row is removed locally before the reload; mClickPos must still point at the
                 // deleted row.
                 mData.remove(mClickPos);
                 adapter.notifyItemRemoved(mClickPos);
                 // Later rows shift up, so they are rebound to keep the positions given to item
                 // callbacks current.
                 adapter.notifyItemRangeChanged(0, mData.size());
+                // The server's pages have shifted by one, so the list reloads from page 1.
+                refresh();
                 break;
         }
     }

@@ -166,6 +166,8 @@ public class RepurchaseReCompleteFragment extends BaseFragment<RepurchaseOrderPr
                 // Rebinds the remaining rows so their click callbacks report the shifted
                 // positions.
                 adapter.notifyItemRangeChanged(0, mData.size());
+                // The server's pages have shifted by one, so the list reloads from page 1.
+                refresh();
                 break;
             case 3:
                 refresh();

@@ -158,11 +158,13 @@ public class RepurchaseReConfirmFragment extends BaseFragment<RepurchaseOrderPre
                 refresh();
                 break;
             case 2:
-                // The delete succeeded, so the row is removed locally without reloading. Rebinding
+                // The delete succeeded, so the row is removed locally before the reload. Rebinding
                 // the remaining rows refreshes the positions they pass to the click callbacks.
                 mData.remove(mClickPos);
                 adapter.notifyItemRemoved(mClickPos);
                 adapter.notifyItemRangeChanged(0, mData.size());
+                // The server's pages have shifted by one, so the list reloads from page 1.
+                refresh();
                 break;
             case 3:
                 refresh();

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -207,6 +208,34 @@ public class MyRepurchaseOrderTest extends RepurchaseKit {
         answer("是否取消订单？", true);
         waitFor(() -> "旧金已寄出，不能取消".equals(toast()));
         assertEquals(3, second.status);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aDeleteBeforeTheNextPageLosesNoOrder() throws Exception {
+        signInUser();
+        for (int i = 0; i < 12; i++) {
+            order("1", "2", 0, 6);
+        }
+        RepurchaseAllFragment f = page(open(0), RepurchaseAllFragment.class);
+        final RecyclerView all = list(f);
+        waitFor(() -> rows(all) == 10);
+        final ReOrderListBean.ListBean top = ((BaseQuickAdapter<ReOrderListBean.ListBean, ?>) all.getAdapter()).getData().get(0);
+        f.onDeleteOrder(0, top);
+        answer("是否删除订单？", true);
+        final SwipeRefreshLayout pull = f.getView().findViewById(R.id.refreshLayout);
+        waitFor(() -> !orderNos(all).contains(top.getRepurchaseOrderNo()) && !pull.isRefreshing());
+        // The rest load page by page as the list is scrolled to its end.
+        waitFor(() -> {
+            all.scrollToPosition(all.getAdapter().getItemCount() - 1);
+            layout(all);
+            return rows(all) == 11;
+        });
+        List<String> left = new ArrayList<>();
+        for (RepurchaseRoutes.RepoOrder o : ledger().repoOrders) {
+            left.add(o.no);
+        }
+        assertEquals(new java.util.HashSet<>(left), new java.util.HashSet<>(orderNos(all)));
     }
 
     @Test
