@@ -390,8 +390,8 @@ public class OrderAllFragment extends BaseFragment<OrderPresenter>
                 adapter.notifyItemChanged(position);
             }
 
-            if (resultCode == ORDER_CONFIRM){//确认收货
-                // Confirming receipt reloads from page 1 instead of patching the row in place.
+            if (resultCode == ORDER_CONFIRM || resultCode == ORDER_DELETE){//确认收货
+                // Confirming receipt or a delete reloads from page 1 instead of patching the row in place.
                 page = 1;
                 isRefresh = true;
                 showLoading();
@@ -415,7 +415,7 @@ public class OrderAllFragment extends BaseFragment<OrderPresenter>
     public void onSuccess(int type, String message) {
         hideLoading();
         // Types 0 and 1 patch the row at mClickPos, which only onCancelOrder and onDeleteOrder
-        // set. Types 2 to 4 reload from page 1 and do not use a position.
+        // set; type 1 then reloads too. Types 2 to 4 reload from page 1 and do not use a position.
         switch (type) {
             case 0: //取消定制订单
                 mData.get(mClickPos).setOrderStatus(Contacts.CANCEL);
@@ -433,7 +433,7 @@ public class OrderAllFragment extends BaseFragment<OrderPresenter>
                     adapter.notifyDataSetChanged();
                 }
 
-                break;
+                // The server's pages have shifted by one, so this goes on to reload from page 1.
             case 2:
             case 3:
             case 4:

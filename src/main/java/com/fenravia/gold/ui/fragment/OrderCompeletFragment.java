@@ -161,7 +161,7 @@ public class OrderCompeletFragment extends BaseFragment<OrderPresenter> implemen
     @Override
     public void onSuccess(int code, String message) {
         hideLoading();
-        // 0 and 1 update a single row in place. 2 and 3 reload the list from page one, and any
+        // 0 and 1 update a single row in place, and 1 then reloads. 2 and 3 reload the list from page one, and any
         // other code only hides the loading view.
         switch (code) {
             case 0:  //取消订单
@@ -182,7 +182,7 @@ public class OrderCompeletFragment extends BaseFragment<OrderPresenter> implemen
                     adapter.notifyDataSetChanged();
                 }
                 adapter.setSize(mData.size());
-                break;
+                // The server's pages have shifted by one, so this goes on to reload from page 1.
             case 2:
             case 3:
                 page = 1;
@@ -370,7 +370,7 @@ public class OrderCompeletFragment extends BaseFragment<OrderPresenter> implemen
                 mData.get(position).setOrderStatus(Contacts.CANCEL);
                 adapter.notifyItemChanged(position);
             }
-            if (resultCode == ORDER_CONFIRM) {
+            if (resultCode == ORDER_CONFIRM || resultCode == ORDER_DELETE) {
                 page = 1;
                 isRefresh = true;
             showLoading();

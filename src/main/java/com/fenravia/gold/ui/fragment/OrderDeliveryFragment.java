@@ -173,8 +173,8 @@ public class OrderDeliveryFragment extends BaseFragment<OrderPresenter> implemen
     }
 
     /**
-     * Actions 0 and 1 patch a single row in place. Actions 2 to 4 reload from page 1 instead, so
-     * they do not depend on mClickPos.
+     * Actions 0 and 1 patch a single row in place, and action 1 then reloads. Actions 2 to 4 reload
+     * from page 1 instead, so they do not depend on mClickPos.
      */
     @Override
     public void onSuccess(int action, String message) {
@@ -197,7 +197,7 @@ public class OrderDeliveryFragment extends BaseFragment<OrderPresenter> implemen
                     mData.clear();
                     adapter.notifyDataSetChanged();
                 }
-                break;
+                // The server's pages have shifted by one, so this goes on to reload from page 1.
             case 2:
                 page = 1;
                 isRefresh = true;
@@ -425,7 +425,7 @@ public class OrderDeliveryFragment extends BaseFragment<OrderPresenter> implemen
                 mData.get(position).setOrderStatus(Contacts.CANCEL);
                 adapter.notifyItemChanged(position);
             }
-            if (resultCode == ORDER_CONFIRM){
+            if (resultCode == ORDER_CONFIRM || resultCode == ORDER_DELETE){
                 page = 1;
                 isRefresh = true;
                 showLoading();

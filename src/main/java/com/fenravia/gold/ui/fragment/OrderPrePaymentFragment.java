@@ -189,7 +189,7 @@ public class OrderPrePaymentFragment extends BaseFragment<OrderPresenter> implem
                     mData.clear();
                     adapter.notifyDataSetChanged();
                 }
-                break;
+                // The server's pages have shifted by one, so this goes on to reload from page 1.
             // Both codes discard paging state and reload from page 1 instead of patching a single
             // row.
             case 2:
@@ -415,7 +415,7 @@ public class OrderPrePaymentFragment extends BaseFragment<OrderPresenter> implem
                 mData.get(pos).setOrderStatus(Contacts.CANCEL);
                 adapter.notifyItemChanged(pos);
             }
-            if (resultCode == ORDER_CONFIRM) {
+            if (resultCode == ORDER_CONFIRM || resultCode == ORDER_DELETE) {
                 page = 1;
                 isRefresh = true;
                 showLoading();

@@ -322,7 +322,7 @@ public class OrderReceiptFragment extends BaseFragment<OrderPresenter>
                 mData.get(position).setOrderStatus(Contacts.CANCEL);
                 adapter.notifyItemChanged(position);
             }
-            if (resultCode == ORDER_CONFIRM) {
+            if (resultCode == ORDER_CONFIRM || resultCode == ORDER_DELETE) {
                 page = 1;
                 isRefresh = true;
                 showLoading();
@@ -366,7 +366,7 @@ public class OrderReceiptFragment extends BaseFragment<OrderPresenter>
                     mData.clear();
                     adapter.notifyDataSetChanged();
                 }
-                break;
+                // The server's pages have shifted by one, so this goes on to reload from page 1.
             case 2:
             case 3:
                 page = 1;

@@ -230,6 +230,7 @@ public class OrdersTest extends AppTestBase {
         Intent detail = Shop.nextStarted();
         assertEquals(0, detail.getIntExtra("position", -1));
         // The detail deleted the order: its row goes.
+        ledger.customOrders.remove(drop);
         shadowOf(a).receiveResult(detail, OrderAllFragment.ORDER_DELETE, new Intent().putExtra("position", 0));
         waitFor(() -> Shop.texts(Shop.shownFragment(a).getView()).contains(keep.no) && !Shop.texts(Shop.shownFragment(a).getView()).contains(drop.no));
         // The detail cancelled the order: its row says so.
