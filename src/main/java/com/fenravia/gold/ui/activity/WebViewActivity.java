@@ -70,10 +70,10 @@ public class WebViewActivity extends BaseActivity<MyWebPresenter> implements MyW
         String content = protocolBean != null ? protocolBean.getContent() : "";
         // A non-empty title from the server wins; otherwise the intent title is kept, which may be
         // null.
-        String aaa = protocolBean != null && !TextUtils.isEmpty(protocolBean.getTitle()) ? protocolBean.getTitle() : title;
+        String pageTitle = protocolBean != null && !TextUtils.isEmpty(protocolBean.getTitle()) ? protocolBean.getTitle() : title;
 
         RichText.fromHtml(content).bind(this).into(text);
-        setTitle(aaa);
+        setTitle(pageTitle);
     }
 
     @Override
