@@ -182,9 +182,9 @@ public class CustomShoppingCarActivity extends BaseActivity<CustomShoppingCarPre
         // greyed out, the same as when every row is invalid.
         invalidNum = 0;
         for (int i = 0; i < mData.size(); i++) {
-            boolean b1 = mData.get(i).getIsPutOn() == 0;
-            boolean b2 = mData.get(i).getIsDeleted() == 1;
-            if (b2 || b1) {
+            boolean offShelf = mData.get(i).getIsPutOn() == 0;
+            boolean deleted = mData.get(i).getIsDeleted() == 1;
+            if (deleted || offShelf) {
                 invalidNum++;
             }
         }
@@ -248,16 +248,16 @@ public class CustomShoppingCarActivity extends BaseActivity<CustomShoppingCarPre
                 isSelectAll = !isSelectAll;
                 ivSelectAll.setImageResource(isSelectAll ? R.mipmap.radio_on : R.mipmap.radio_off);
                 for (int i = 0; i < mData.size(); i++) {
-                    boolean b1 = mData.get(i).getIsPutOn() == 0;
-                    boolean b2 = mData.get(i).getIsDeleted() == 1;
+                    boolean offShelf = mData.get(i).getIsPutOn() == 0;
+                    boolean deleted = mData.get(i).getIsDeleted() == 1;
                     // Invalid rows always end up unchecked; valid rows follow select-all.
-                    boolean checked = !(b1 || b2) && isSelectAll;
+                    boolean checked = !(offShelf || deleted) && isSelectAll;
                     // only items whose state actually changes affect the total
                     boolean wasChecked = mData.get(i).isChecked();
                     mData.get(i).setChecked(checked);
                     // Worked example: two valid rows, one already checked (2 × 10.0) and one
                     // unchecked (1 × 5.0). Turning select-all on adds only 5.0.
-                    if (!(b1 || b2) && wasChecked != checked) {
+                    if (!(offShelf || deleted) && wasChecked != checked) {
                         if (mData.get(i).isChecked()) {
                             totalPrice += mData.get(i).getBuyingNum() * mData.get(i).getProductPrice();
                         } else {
@@ -278,9 +278,9 @@ public class CustomShoppingCarActivity extends BaseActivity<CustomShoppingCarPre
         totalPrice = 0;
         for (int i = 0; i < mData.size(); i++) {
             mData.get(i).setEdit(isEdit);
-            boolean b1 = mData.get(i).getIsPutOn() == 0;
-            boolean b2 = mData.get(i).getIsDeleted() == 1;
-            boolean checked = !(b1 || b2) && isSelectAll;
+            boolean offShelf = mData.get(i).getIsPutOn() == 0;
+            boolean deleted = mData.get(i).getIsDeleted() == 1;
+            boolean checked = !(offShelf || deleted) && isSelectAll;
             mData.get(i).setChecked(checked);
             if (checked) {
                 totalPrice += mData.get(i).getBuyingNum() * mData.get(i).getProductPrice();
