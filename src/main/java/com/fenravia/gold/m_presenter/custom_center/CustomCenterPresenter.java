@@ -18,8 +18,8 @@ import java.util.Map;
  * categories and the product list. Every failure is reported through onFailure.
  */
 public class CustomCenterPresenter extends BasePresenter<CustomCenterView> {
-    public CustomCenterPresenter(CustomCenterView wxCustomView) {
-        super(wxCustomView);
+    public CustomCenterPresenter(CustomCenterView baseView) {
+        super(baseView);
     }
 
     /**

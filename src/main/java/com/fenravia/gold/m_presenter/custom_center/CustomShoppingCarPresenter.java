@@ -18,8 +18,8 @@ import java.util.Map;
  */
 public class CustomShoppingCarPresenter extends BasePresenter<CustomShoppingCarView> {
 
-    public CustomShoppingCarPresenter(CustomShoppingCarView wxShoppingCarView) {
-        super(wxShoppingCarView);
+    public CustomShoppingCarPresenter(CustomShoppingCarView baseView) {
+        super(baseView);
     }
 
     /**

@@ -15,8 +15,8 @@ import java.util.Map;
  * Detail and list requests for a custom product. Failures go to onFailure.
  */
 public class ProductDeletedPresenter extends BasePresenter<ProductDeletedView> {
-    public ProductDeletedPresenter(ProductDeletedView wxCustomProductDeletedView) {
-        super(wxCustomProductDeletedView);
+    public ProductDeletedPresenter(ProductDeletedView baseView) {
+        super(baseView);
     }
 
 

@@ -12,8 +12,8 @@ import java.util.Map;
 
 public class SetSafePasswordPresenter extends BasePresenter<SetSafePasswordView> {
 
-    public SetSafePasswordPresenter(SetSafePasswordView wxSetSafePasswordView) {
-        super(wxSetSafePasswordView);
+    public SetSafePasswordPresenter(SetSafePasswordView baseView) {
+        super(baseView);
     }
     /**
      * 发送验证码
