@@ -123,8 +123,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeView {
     }
 
     public static MeFragment newInstance() {
-        MeFragment fragment = new MeFragment();
-        return fragment;
+        return new MeFragment();
     }
 
     @Override

@@ -134,8 +134,7 @@ public class QuotesFragment extends BaseFragment<QuotesPresenter> implements Quo
     };
 
     public static QuotesFragment newInstance() {
-        QuotesFragment fragment = new QuotesFragment();
-        return fragment;
+        return new QuotesFragment();
     }
 
     @Override

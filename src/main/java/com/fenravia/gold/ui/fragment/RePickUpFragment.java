@@ -73,8 +73,7 @@ public class RePickUpFragment extends BaseFragment<RepurchaseOrderPresenter> imp
     }
 
     public static RePickUpFragment newInstance() {
-        RePickUpFragment fragment = new RePickUpFragment();
-        return fragment;
+        return new RePickUpFragment();
     }
 
     @Override

@@ -80,8 +80,7 @@ public class RepurchaseReCheckFragment extends BaseFragment<RepurchaseOrderPrese
     private String orderNo;
 
     public static RepurchaseReCheckFragment newInstance() {
-        RepurchaseReCheckFragment fragment = new RepurchaseReCheckFragment();
-        return fragment;
+        return new RepurchaseReCheckFragment();
     }
 
     @Override
