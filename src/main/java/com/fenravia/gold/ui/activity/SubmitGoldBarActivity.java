@@ -307,13 +307,10 @@ public class SubmitGoldBarActivity extends BaseActivity<SubmitGoldBarPresenter> 
         // An empty postage counts as 0, and 0 is shown as "包邮" instead of a price.
         orderPostageCost = Double.parseDouble(TextUtils.isEmpty(bean.getPostagePrice()) ? "0" : bean.getPostagePrice());
         tvPostalFee.setText(orderPostageCost == 0 ? "包邮" : "¥" + CommUtils.limitDouble2(orderPostageCost, 2));
-        String s3 = CommUtils.limitDouble2(bean.getTotalGoldPrice(), 2);
-        tvBuyGoldTotalPrice.setText("¥" + s3);
-        String s2 =CommUtils.limitDouble2(bean.getTotalCountCosts(),2);
-        tvBuyGoldTotalFee.setText("¥" + s2);
+        tvBuyGoldTotalPrice.setText("¥" + CommUtils.limitDouble2(bean.getTotalGoldPrice(), 2));
+        tvBuyGoldTotalFee.setText("¥" + CommUtils.limitDouble2(bean.getTotalCountCosts(), 2));
         // The displayed total is countPrice plus postage, e.g. "200" and 15.0 give "215.0".
-        String s1 = addPostage(bean.getCountPrice(), orderPostageCost);
-        tvTotalPrice.setText("¥ " + s1);
+        tvTotalPrice.setText("¥ " + addPostage(bean.getCountPrice(), orderPostageCost));
         totalPrice = bean.getCountPrice();
         if(showAddress){
             // payPrice follows the switch, while the total shown above always includes postage.
