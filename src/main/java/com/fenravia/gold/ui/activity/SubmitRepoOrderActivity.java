@@ -328,9 +328,7 @@ public class SubmitRepoOrderActivity extends BaseActivity<SubmitRepoOrderPresent
             @Override
             public void onItemPicked(String secondItem, String thirdItem, String fourItem) {
 
-                // thirdItem is a slot such as "9:00 ~ 10:00", which gives StartTime "9:00:00" and
-                // enTime "10:00:00".
-                String StartTime = thirdItem.trim().split("~")[0].replace(" ", "").trim() + ":00";
+                // thirdItem is a slot such as "9:00 ~ 10:00", which gives enTime "10:00:00".
                 String enTime = thirdItem.trim().split("~")[1].replace(" ", "").trim() + ":00";
                 String encodeResult = secondItem + " " + thirdItem;
                 switch (secondItem){
@@ -339,15 +337,12 @@ public class SubmitRepoOrderActivity extends BaseActivity<SubmitRepoOrderPresent
                         // and it is what gets submitted. The case labels must match the labels put
                         // into firstList in initData exactly, or getTime is left unchanged.
                         getTime = tomorrowTime + " " + enTime;
-                        String encodeTime = tomorrowTime + " " + StartTime + "-" + enTime;
                         break;
                     case "后天":
                         getTime = acquiredTime + " " + enTime;
-                        String encodeTime2 = acquiredTime + " " + StartTime + "-" + enTime;
                         break;
                     case "今天":
                         getTime = todayTime + " " + enTime;
-                        String encodeTime3 = todayTime + " " + StartTime + "-" + enTime;
                         break;
                 }
 
