@@ -21,7 +21,6 @@ import com.fenravia.gold.m_view.me.AddressListView;
 import com.fenravia.gold.view.CommonDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,7 +63,7 @@ public class AddressListActivity extends BaseActivity<AddressListPresenter> impl
                 if (isClose) {
                     Intent intent = new Intent();
                     // Carries the chosen address and any deleted id, always with RESULT_OK.
-                    intent.putExtra("data", (Serializable) mData.get(i));
+                    intent.putExtra("data", mData.get(i));
                     intent.putExtra("deleteAddressId", deleteAddressId);
                     setResult(RESULT_OK, intent);
                     finish();
