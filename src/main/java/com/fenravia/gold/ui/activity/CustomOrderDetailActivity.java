@@ -302,10 +302,10 @@ public class CustomOrderDetailActivity extends BaseActivity<OrderPresenter> impl
         //订单状态
         orderStatus = response.getOrderStatus();
         refundStatus = response.getRefundStatus();
-        // Refund codes replace the normal status display only when orderStatus is the literal 1.
+        // Refund codes replace the normal status display only when orderStatus is DELIVERY.
         // Code "3" falls back to setNormal, and any other code leaves the title and buttons
         // untouched. setNormal runs after timeDep is set because it reads it.
-        if (orderStatus == 1 && !TextUtils.isEmpty(refundStatus)) {
+        if (orderStatus == Contacts.DELIVERY && !TextUtils.isEmpty(refundStatus)) {
             switch (refundStatus) {
                 //退款中
                 case "0":
@@ -512,10 +512,10 @@ public class CustomOrderDetailActivity extends BaseActivity<OrderPresenter> impl
                 break;
 
             case R.id.btnStatusRight:
-                // A non-empty refundStatus decides the action only when orderStatus is 1. Its codes
+                // A non-empty refundStatus decides the action only when orderStatus is DELIVERY. Its codes
                 // must match the labels set in onGetOrderDetailSuccess: "0" cancels the refund,
                 // "1", "2" and "4" delete, and "3" applies for a refund again.
-                if (orderStatus != 1 || TextUtils.isEmpty(refundStatus)) {
+                if (orderStatus != Contacts.DELIVERY || TextUtils.isEmpty(refundStatus)) {
                     //待支付 -立即支付
                     if (orderStatus == Contacts.UNPAYMENT) {
                         onPaymentImmediate();

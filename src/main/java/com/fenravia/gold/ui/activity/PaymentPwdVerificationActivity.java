@@ -164,8 +164,8 @@ public class PaymentPwdVerificationActivity extends BaseActivity<VerifyPaymentPa
         setTitle("验证安全密码");
         passwordView.setPasswordSize(UIUtils.dp2px(50));
         // The "type" extra chooses which request follows a correct password. A missing extra
-        // defaults to 1, the purchase path.
-        type = getIntent().getIntExtra("type", 1);
+        // defaults to Repurchase_order.
+        type = getIntent().getIntExtra("type", Repurchase_order);
         /* 积存金存入用*/
         goldWeight = getIntent().getDoubleExtra("goldWeight", 1);
         interestRateId = getIntent().getStringExtra("interestRateId");

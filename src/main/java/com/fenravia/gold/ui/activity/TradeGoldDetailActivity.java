@@ -105,8 +105,8 @@ public class TradeGoldDetailActivity extends BaseActivity<TradeGoldDetailPresent
 
     @Override
     protected void initView() {
-        // Without a "type" extra this defaults to 2 (BAR_GET), which loads by orderId below.
-        type = getIntent().getIntExtra("type", 2);
+        // Without a "type" extra this defaults to BAR_GET, which loads by orderId below.
+        type = getIntent().getIntExtra("type", BAR_GET);
         orderId = getIntent().getStringExtra("orderId");
         orderNo = getIntent().getStringExtra("orderNo");
         // 初始化为隐藏状态，待获取到数据再显示

@@ -1,5 +1,6 @@
 package com.fenravia.gold.ui.fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -368,7 +369,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeView {
             }
         } else if (requestCode == CODE_ORDER) {
             presenter.getMyAssetInfo();
-        } else if (requestCode == LOG_OUT && resultCode == -1) {
+        } else if (requestCode == LOG_OUT && resultCode == Activity.RESULT_OK) {
             //退出登录
             baseUserInfoBean = null;
             ivHead.setImageResource(R.mipmap.head_default);
@@ -398,7 +399,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements MeView {
         }
         // The assets screen hands back updated weights as strings under "gold" and "goldBar", so
         // no new request is needed.
-        if (requestCode == MY_ASSET && resultCode == -1) {
+        if (requestCode == MY_ASSET && resultCode == Activity.RESULT_OK) {
             if (intent != null) {
                 String gold = intent.getStringExtra("gold");
                 String goldBar = intent.getStringExtra("goldBar");
