@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the splash, the guide and the way into the main screen. */
+/** The splash, the guide and the way into the main screen. */
 public class LaunchTest extends AppTestBase {
 
     private Intent nextStarted() {

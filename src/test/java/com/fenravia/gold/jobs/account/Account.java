@@ -42,7 +42,7 @@ final class Account {
         return MoneyRoutes.ledger(backend.state, backend.state.users.get(PHONE));
     }
 
-    /** Binds the card at the stand-in, as a finished J59/J60 leaves it. */
+    /** Binds the card at the stand-in, as binding and its SMS check leave it. */
     static SubmerInfoBean bindCard(Backend backend, int isModify) {
         SubmerInfoBean card = new SubmerInfoBean();
         card.setUserName(NAME);
@@ -56,7 +56,7 @@ final class Account {
         return card;
     }
 
-    /** Signs the bound card for quick payment, as a finished J62 leaves it. */
+    /** Signs the bound card for quick payment, as the quick-payment SMS check leaves it. */
     static void signCard(Backend backend) {
         QuerySigningBean signing = new QuerySigningBean();
         signing.setSigningId("9001");

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J59: binding a bank card under the real name. */
+/** Binding a bank card under the real name. */
 public class BandBankCardTest extends AppTestBase {
 
     private BandBankCardActivity screen;

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J61: viewing the bound card, masked, and changing it. */
+/** Viewing the bound card, masked, and changing it. */
 public class BankCardInformationTest extends AppTestBase {
 
     @Test

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J64: changing the security password through the old one. */
+/** Changing the security password through the old one. */
 public class ChangeSafePasswordTest extends AppTestBase {
 
     private static String title(Activity a) {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29: confirming with the security password. Its own rules, with selling gold (type 7, as
+ * Confirming with the security password. Its own rules, with selling gold (type 7, as
  * SellGoldFragment opens it) as the action; the other types are driven by their own jobs.
  */
 public class PaymentPwdVerificationTest extends AppTestBase {

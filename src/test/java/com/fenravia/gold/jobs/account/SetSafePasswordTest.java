@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J63: setting the security password with an SMS code. */
+/** Setting the security password with an SMS code. */
 public class SetSafePasswordTest extends AppTestBase {
 
     private SetSafePasswordActivity screen;

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J62: verifying the bound card for quick payment (protocol signing) by SMS. */
+/** Verifying the bound card for quick payment (protocol signing) by SMS. */
 public class ShortMessagePaymentTest extends AppTestBase {
 
     /** The code the stand-in issued for the one signing under way. */

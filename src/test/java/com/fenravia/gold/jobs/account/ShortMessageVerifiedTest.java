@@ -33,10 +33,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J60: confirming a new or changed bank card with the SMS code. */
+/** Confirming a new or changed bank card with the SMS code. */
 public class ShortMessageVerifiedTest extends AppTestBase {
 
-    /** The extras BandBankCardActivity (J59) hands on. */
+    /** The extras BandBankCardActivity hands on. */
     private static Intent fromBinding(boolean ordering) {
         return new Intent()
                 .putExtra("phone", "13912345678")
@@ -93,7 +93,7 @@ public class ShortMessageVerifiedTest extends AppTestBase {
         signIn(Account.PHONE);
         Account.bindCard(backend, 0);
         Account.signCard(backend);
-        // The card's page the change started from (J61), still in the task.
+        // The card's page the change started from, still in the task.
         ActivityController<BankCardInformationActivity> info = Robolectric.buildActivity(BankCardInformationActivity.class)
                 .setup();
         TextView shownCard = info.get().findViewById(R.id.tvBankCard);

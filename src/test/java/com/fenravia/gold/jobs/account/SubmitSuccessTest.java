@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J30: the result page after J29, its wording by type and the way to the records. */
+/** The result page after the security-password check, its wording by type and the way to the records. */
 public class SubmitSuccessTest extends AppTestBase {
 
     private static SubmitSuccessActivity open(int type, String orderId) {

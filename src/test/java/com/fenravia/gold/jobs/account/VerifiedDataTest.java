@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J58: the verification checklist (验证资料) and its three buttons. */
+/** The verification checklist (验证资料) and its three buttons. */
 public class VerifiedDataTest extends AppTestBase {
 
     private static Button button(Activity a, int id) {

@@ -20,7 +20,7 @@ import static com.fenravia.gold.jobs.assets.Assets.rowsAfterLoadMore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J57: the wallet's turnover, paged, money in and out. */
+/** The wallet's turnover, paged, money in and out. */
 public class BillingDetailTest extends AppTestBase {
 
     private static BillingDetailActivity open() throws Exception {

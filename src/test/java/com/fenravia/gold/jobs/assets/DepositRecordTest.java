@@ -19,7 +19,7 @@ import static com.fenravia.gold.jobs.assets.Assets.rowsAfterLoadMore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J54: the user's fixed-term deposits, paged, with the deposited weights on top. */
+/** The user's fixed-term deposits, paged, with the deposited weights on top. */
 public class DepositRecordTest extends AppTestBase {
 
     private String token;

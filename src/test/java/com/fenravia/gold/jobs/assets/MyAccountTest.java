@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J55: my wallet — the balance, the bound card or 未认证, and its links. */
+/** My wallet — the balance, the bound card or 未认证, and its links. */
 public class MyAccountTest extends AppTestBase {
 
     @Test

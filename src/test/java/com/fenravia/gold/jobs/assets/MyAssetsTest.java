@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51: my assets — the weights and balance from the stand-in, and the screens its links open. */
+/** My assets — the weights and balance from the stand-in, and the screens its links open. */
 public class MyAssetsTest extends AppTestBase {
 
     private MyAssetsActivity open() throws Exception {

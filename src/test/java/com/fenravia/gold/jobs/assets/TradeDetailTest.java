@@ -26,7 +26,7 @@ import static com.fenravia.gold.jobs.assets.Assets.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J53: a trade's detail (gold bars and gold) from the stand-in by order id and type; the logistics button. */
+/** A trade's detail (gold bars and gold) from the stand-in by order id and type; the logistics button. */
 public class TradeDetailTest extends AppTestBase {
 
     private String token;

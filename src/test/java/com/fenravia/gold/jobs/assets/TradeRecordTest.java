@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52: the trade records of gold and of gold bars, by kind, paged; a row opens its detail. */
+/** The trade records of gold and of gold bars, by kind, paged; a row opens its detail. */
 public class TradeRecordTest extends AppTestBase {
 
     private String token;

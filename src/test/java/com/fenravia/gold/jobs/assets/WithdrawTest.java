@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56: withdrawing the wallet balance to the bound card, confirmed with the security password (type 8). */
+/** Withdrawing the wallet balance to the bound card, confirmed with the security password (type 8). */
 public class WithdrawTest extends AppTestBase {
 
     private String token;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: converting gold bars into safekeeping gold, from the assets screen. */
+/** Converting gold bars into safekeeping gold, from the assets screen. */
 public class ConvertGoldBarTest extends AppTestBase {
 
     private MyAssetsActivity assets;

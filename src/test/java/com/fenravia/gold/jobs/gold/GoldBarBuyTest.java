@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J34: picking gold bars to buy. */
+/** Picking gold bars to buy. */
 public class GoldBarBuyTest extends AppTestBase {
 
     private GoldBarBuyActivity buy;

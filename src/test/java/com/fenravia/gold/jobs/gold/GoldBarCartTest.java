@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J35: the gold-bar cart. */
+/** The gold-bar cart. */
 public class GoldBarCartTest extends AppTestBase {
 
     private GoldBarShoppingCarActivity cart;

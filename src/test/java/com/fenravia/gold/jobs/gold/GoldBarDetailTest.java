@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36: the gold-bar detail (ProductDetailActivity with isGold). */
+/** The gold-bar detail (ProductDetailActivity with isGold). */
 public class GoldBarDetailTest extends AppTestBase {
 
     private ProductDetailActivity detail;

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: mailing gold bars out of custody. */
+/** Mailing gold bars out of custody. */
 public class GoldBarExtractTest extends AppTestBase {
 
     private GoldBarExtractActivity extract;

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: a fixed-term deposit of gold bars. */
+/** A fixed-term deposit of gold bars. */
 public class GoldBarPeriodicTest extends AppTestBase {
 
     private GoldBarPeriodicActivity periodic;

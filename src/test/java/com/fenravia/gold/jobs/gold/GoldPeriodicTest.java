@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J43: a fixed-term deposit of safekeeping gold. */
+/** A fixed-term deposit of safekeeping gold. */
 public class GoldPeriodicTest extends AppTestBase {
 
     private GoldPeriodicActivity periodic;

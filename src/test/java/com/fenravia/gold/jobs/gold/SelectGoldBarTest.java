@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: choosing from the user's own gold bars. */
+/** Choosing from the user's own gold bars. */
 public class SelectGoldBarTest extends AppTestBase {
 
     private SelectGoldBarActivity select;

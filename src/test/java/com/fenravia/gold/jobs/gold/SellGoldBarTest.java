@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: selling gold bars (GoldBarSellFragment in GoldBarSellActivity and in the sell screen's bar tab). */
+/** Selling gold bars (GoldBarSellFragment in GoldBarSellActivity and in the sell screen's bar tab). */
 public class SellGoldBarTest extends AppTestBase {
 
     /** The stand-in's sell price now. */

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J42: selling safekeeping gold (SellGoldFragment, the sell screen's default tab). */
+/** Selling safekeeping gold (SellGoldFragment, the sell screen's default tab). */
 public class SellGoldTest extends AppTestBase {
 
     private SellGoldAndGoldBarActivity sell;

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: submitting and paying a gold-bar purchase. */
+/** Submitting and paying a gold-bar purchase. */
 public class SubmitGoldBarTest extends AppTestBase {
 
     private SubmitGoldBarActivity submit;

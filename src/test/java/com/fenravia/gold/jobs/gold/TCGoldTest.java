@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J33: the gold-bar overview (天成金条). */
+/** The gold-bar overview (天成金条). */
 public class TCGoldTest extends AppTestBase {
 
     private static Intent start(String price, String increase) {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J69: WebViewActivity shows agreement and rule texts from the stand-in. */
+/** WebViewActivity shows agreement and rule texts from the stand-in. */
 public class AgreementPagesTest extends AppTestBase {
 
     private static WebViewActivity open(Intent intent) {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J5: the home tab filled from the stand-in, its price polling and its pull to refresh. */
+/** The home tab filled from the stand-in, its price polling and its pull to refresh. */
 public class BrowseHomeTest extends AppTestBase {
 
     private static JsonObject card(String title, String subtitle, String describe, String entrance) {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the city label opens the city picker; the city picked there shows on the label. */
+/** The city label opens the city picker; the city picked there shows on the label. */
 public class ChooseCityTest extends AppTestBase {
 
     /** The cities of the shipped area data, in pinyin order. */

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J9: the jewellery, gold and gold-bar cards behind the login gate and the security password. */
+/** The jewellery, gold and gold-bar cards behind the login gate and the security password. */
 public class GatedCardsTest extends AppTestBase {
 
     /** Taps the card and returns the screen it opens once the stand-in has answered (null: none). */

@@ -25,7 +25,7 @@ import static com.fenravia.gold.jobs.home.HomeScreens.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J6: banner, basic-info and recommendation taps open WebViewActivity with that item's HTML. */
+/** Banner, basic-info and recommendation taps open WebViewActivity with that item's HTML. */
 public class HomeContentTapsTest extends AppTestBase {
 
     /** The screen the intent opens: its title and its text as rendered. */

@@ -30,7 +30,7 @@ import static com.fenravia.gold.jobs.home.HomeScreens.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J7: the notice strip rotates the latest notices and opens the one on screen. */
+/** The notice strip rotates the latest notices and opens the one on screen. */
 public class NoticeStripTest extends AppTestBase {
 
     /** A stand-in whose news are these three (the strip lists them newest first). */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J10: the quotes entry switches to the quotes tab; the store entry opens the store list. */
+/** The quotes entry switches to the quotes tab; the store entry opens the store list. */
 public class ShortcutsTest extends AppTestBase {
 
     @Test

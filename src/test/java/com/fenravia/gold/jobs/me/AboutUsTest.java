@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J66: the about-us page. */
+/** The about-us page. */
 public class AboutUsTest extends MeTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: binding a phone after a WeChat login that found no phone. */
+/** Binding a phone after a WeChat login that found no phone. */
 public class BindPhoneTest extends MeTestBase {
 
     private BindPhoneNumActivity bind;

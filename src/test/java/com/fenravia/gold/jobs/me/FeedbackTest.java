@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J65: sending feedback. */
+/** Sending feedback. */
 public class FeedbackTest extends MeTestBase {
 
     private FeedbackActivity feedback;

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: logging in with the phone and an SMS code. */
+/** Logging in with the phone and an SMS code. */
 public class LoginTest extends MeTestBase {
 
     private LoginActivity login;

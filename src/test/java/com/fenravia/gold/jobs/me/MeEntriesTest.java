@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: every entry of the me tab opens its screen, behind the login gate where the code has one. */
+/** Every entry of the me tab opens its screen, behind the login gate where the code has one. */
 public class MeEntriesTest extends MeTestBase {
 
     /** Taps the view of the me tab (the click goes through the binding's numeric ids). */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the me tab, signed out and signed in, and its figures renewed on the way back. */
+/** The me tab, signed out and signed in, and its figures renewed on the way back. */
 public class MeTabTest extends MeTestBase {
 
     @Test

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: editing the profile from the me tab, with the avatar from the picker's result. */
+/** Editing the profile from the me tab, with the avatar from the picker's result. */
 public class MineInfoTest extends MeTestBase {
 
     private MineInfoActivity mine;

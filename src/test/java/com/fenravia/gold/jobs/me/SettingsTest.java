@@ -27,7 +27,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: settings: the cache, the version, logging out. */
+/** Settings: the cache, the version, logging out. */
 public class SettingsTest extends MeTestBase {
 
     private SystemSettingActivity settings;

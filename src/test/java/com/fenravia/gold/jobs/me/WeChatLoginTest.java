@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18: logging in with WeChat. Here the real WeChat SDK finds no WeChat app; what follows WeChat's
+ * Logging in with WeChat. Here the real WeChat SDK finds no WeChat app; what follows WeChat's
  * answers (its access token and user info come from api.weixin.qq.com, out of reach) is driven from
  * the WeChat user info on.
  */

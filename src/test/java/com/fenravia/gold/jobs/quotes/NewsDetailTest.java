@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J67 the news detail (praise, collect, comment, copy, retry) and J68 its share to a WeChat mini-program. */
+/** The news detail (praise, collect, comment, copy, retry) and its share to a WeChat mini-program. */
 public class NewsDetailTest extends AppTestBase {
 
     private NewsDetailActivity detail;

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 the quotes tab, J13 its news rows, J14 its buy and sell buttons. */
+/** The quotes tab, its news rows, and its buy and sell buttons. */
 public class QuotesTest extends AppTestBase {
 
     private ActivityController<MainActivity> controller;

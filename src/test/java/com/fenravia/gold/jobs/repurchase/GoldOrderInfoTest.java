@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48: confirm the gold check or view its result (GoldOrderInfoActivity, ViewGoldResultActivity). */
+/** Confirm the gold check or view its result (GoldOrderInfoActivity, ViewGoldResultActivity). */
 public class GoldOrderInfoTest extends RepurchaseKit {
 
     /** As the order list opens it: confirm (orderInfo false) or view (true). */

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47: track repurchase orders (MyRepurchaseOrderActivity, its seven tabs and the row actions). */
+/** Track repurchase orders (MyRepurchaseOrderActivity, its seven tabs and the row actions). */
 public class MyRepurchaseOrderTest extends RepurchaseKit {
 
     /** As the Me tab's repurchase rows open it. */

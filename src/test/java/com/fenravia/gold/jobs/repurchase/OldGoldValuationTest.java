@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J45: value old gold (OldGoldRepoActivity → OldGoldValuationActivity). */
+/** Value old gold (OldGoldRepoActivity → OldGoldValuationActivity). */
 public class OldGoldValuationTest extends RepurchaseKit {
 
     /** HomeFragment's clGold passes the sell price and increase it shows. */

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J49: view the pickup info of a repurchase order (PackageInfoActivity). */
+/** View the pickup info of a repurchase order (PackageInfoActivity). */
 public class PackageInfoTest extends RepurchaseKit {
 
     private PackageInfoActivity open(String orderId) {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J50: browse stores and book a visit (no backend calls in these screens). */
+/** Browse stores and book a visit (no backend calls in these screens). */
 public class StoreTest extends RepurchaseKit {
 
     @Test

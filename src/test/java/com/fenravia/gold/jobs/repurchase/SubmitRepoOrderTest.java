@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46: submit a mail-in repurchase order (SubmitRepoOrderActivity). */
+/** Submit a mail-in repurchase order (SubmitRepoOrderActivity). */
 public class SubmitRepoOrderTest extends RepurchaseKit {
 
     /** The extras OldGoldValuationActivity's btnNext passes. */

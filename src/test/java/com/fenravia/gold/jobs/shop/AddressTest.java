@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: the delivery address book, and the address screen as the checkout's picker. */
+/** The delivery address book, and the address screen as the checkout's picker. */
 public class AddressTest extends AppTestBase {
 
     private static final String PHONE = "13800000001";

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J25: the custom shopping cart. */
+/** The custom shopping cart. */
 public class CartTest extends AppTestBase {
 
     private static final String PHONE = "13800000001";

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: checking out custom products. */
+/** Checking out custom products. */
 public class CheckoutTest extends AppTestBase {
 
     private static final String PHONE = "13800000001";

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the custom center tab of the main screen. */
+/** The custom center tab of the main screen. */
 public class CustomCenterTest extends AppTestBase {
 
 

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J31: a parcel's route, by logistics number (custom orders) or by repurchase order id. */
+/** A parcel's route, by logistics number (custom orders) or by repurchase order id. */
 public class LogisticsTest extends AppTestBase {
 
     private static final String PHONE = "13800000001";

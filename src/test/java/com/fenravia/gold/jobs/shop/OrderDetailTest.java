@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: one custom order's detail and its actions. */
+/** One custom order's detail and its actions. */
 public class OrderDetailTest extends AppTestBase {
 
     private static final String PHONE = "13800000001";

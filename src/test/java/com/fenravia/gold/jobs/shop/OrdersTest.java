@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: my custom-product orders, by status. */
+/** My custom-product orders, by status. */
 public class OrdersTest extends AppTestBase {
 
     private static final String PHONE = "13800000001";

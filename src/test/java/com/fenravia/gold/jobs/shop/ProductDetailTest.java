@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 product detail and add to cart, J23 buy now, J24 poster. */
+/** Product detail: add to cart, buy now, poster. */
 public class ProductDetailTest extends AppTestBase {
 
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the agreement dialog on the main screen until the user agrees. */
+/** The agreement dialog on the main screen until the user agrees. */
 public class AgreementTest extends AppTestBase {
 
     @Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: the city from the location SDK on the home tab. */
+/** The city from the location SDK on the home tab. */
 public class LocationTest extends AppTestBase {
 
     private Application app;

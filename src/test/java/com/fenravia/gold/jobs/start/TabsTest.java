@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J4: the four bottom tabs, the tab asked for by other screens, and Back twice to leave. */
+/** The four bottom tabs, the tab asked for by other screens, and Back twice to leave. */
 public class TabsTest extends AppTestBase {
 
     private ActivityController<MainActivity> controller;
