@@ -102,6 +102,7 @@ public class BillingDetailActivity extends BaseActivity<BillingDetailPresenter> 
         // rows are appended.
         if (isRefreshing) {
             mData.clear();
+            page = 1;
         }
         if (refreshLayout!=null && refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
@@ -112,9 +113,6 @@ public class BillingDetailActivity extends BaseActivity<BillingDetailPresenter> 
         // Updates totalPage from every response so that the load-more check uses the server's
         // latest count.
         totalPage=data.getTotalPage();
-        if (isRefreshing) {
-            page = 1;
-        }
         page++;
 
     }

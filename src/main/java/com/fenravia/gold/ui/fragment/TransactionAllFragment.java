@@ -127,6 +127,7 @@ public class TransactionAllFragment extends BaseFragment<TransactionRecordPresen
         // page is appended.
         if (isRefresh) {
             mData.clear();
+            page = 1;
         }
         mData.addAll(listBeans.getList());
         adapter.notifyDataSetChanged();
@@ -134,8 +135,6 @@ public class TransactionAllFragment extends BaseFragment<TransactionRecordPresen
         // load-more bound follows the latest count.
         adapter.loadMoreComplete();
         //页码加一
-        if (isRefresh)
-            page = 1;
         page++;
         totalPage = listBeans.getTotalPage();
     }

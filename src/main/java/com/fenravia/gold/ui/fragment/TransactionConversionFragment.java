@@ -128,8 +128,6 @@ public class TransactionConversionFragment extends BaseFragment<TransactionRecor
         // page is appended.
         if (isRefresh) {
             mData.clear();
-        }
-        if (isRefresh) {
             page = 1;
         }
         mData.addAll(listBeans.getList());
