@@ -76,12 +76,8 @@ public class MineInfoPresenter extends BasePresenter<MineInfoView> {
                 // the log line below.
                 String msg = response.body().string();
                 if (!response.isSuccessful()) {
-                    context.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            baseView.onFailure("上传失败");
-                        }
-                    });
+                    // An error status is a failed upload, reported as a network failure is.
+                    onFailure(call, new IOException("HTTP " + response.code()));
                     return;
                 }
                 try {
@@ -101,12 +97,7 @@ public class MineInfoPresenter extends BasePresenter<MineInfoView> {
                     // If the body is not valid JSON, the stack trace is printed and the view
                     // gets onFailure.
                     e.printStackTrace();
-                    context.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            baseView.onFailure("上传失败");
-                        }
-                    });
+                    onFailure(call, new IOException(e));
                 }
 
                 Log.d("TAG", "上传成功: "+msg);
