@@ -43,16 +43,7 @@ public class PaymentPasswordSettingActivity extends BaseActivity<PaymentPassword
             // The "isSet" extra defaults to false, so a missing extra shows the "not set" title
             // and "set password" text.
             isSetPassword = getIntent().getBooleanExtra("isSet", false);
-
-            if (isSetPassword) {
-                setTitle("安全密码（已设置）");
-                tvSettingPassword.setText("修改安全密码");
-
-            } else {
-                setTitle("安全密码（未设置）");
-                tvSettingPassword.setText("设置安全密码");
-
-            }
+            showPasswordState();
         }
 
     }
@@ -97,14 +88,21 @@ public class PaymentPasswordSettingActivity extends BaseActivity<PaymentPassword
                 // The flag, title and button text are updated here. The next tap then
                 // goes to verification when the result reports the password is set.
                 isSetPassword = data.getBooleanExtra("isSet", false);
-                if (isSetPassword) {
-                    setTitle("安全密码（已设置）");
-                    tvSettingPassword.setText("修改安全密码");
-                } else {
-                    setTitle("安全密码（未设置）");
-                    tvSettingPassword.setText("设置安全密码");
-                }
+                showPasswordState();
             }
+        }
+    }
+
+    /**
+     * The title and button text follow isSetPassword.
+     */
+    private void showPasswordState() {
+        if (isSetPassword) {
+            setTitle("安全密码（已设置）");
+            tvSettingPassword.setText("修改安全密码");
+        } else {
+            setTitle("安全密码（未设置）");
+            tvSettingPassword.setText("设置安全密码");
         }
     }
 }
