@@ -188,12 +188,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     private void startLocation() {
-        // The option configured in initView is used when present; otherwise a fresh one is built.
-        AMapLocationClientOption option = mLocationOption != null ? mLocationOption : new AMapLocationClientOption();
-        option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
+        // The option configured in initView, which runs before any call here.
+        mLocationOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
 
         if (null != mLocationClient) {
-            mLocationClient.setLocationOption(option);
+            mLocationClient.setLocationOption(mLocationOption);
             // Stop before start so a call made while a lookup is running restarts it.
             mLocationClient.stopLocation();
             mLocationClient.startLocation();
