@@ -128,6 +128,8 @@ public class GoldBarPeriodicActivity extends BaseActivity<SellGoldAndGoldBarPres
                     startActivity(LoginActivity.class);
                 } else if (totalWeight == 0) {
                     showToast("请选择定存金条");
+                } else if (TextUtils.isEmpty(interestRateId)) {
+                    showToast("请选择定存期限");
                 } else {
                     // goldBars is what gets submitted: the bars and counts shown now.
                     goldBars.clear();

@@ -33,7 +33,6 @@ import static com.fenravia.gold.jobs.gold.GoldSteps.text;
 import static com.fenravia.gold.jobs.gold.GoldSteps.toast;
 import static com.fenravia.gold.jobs.gold.GoldSteps.typePassword;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,7 +114,7 @@ public class GoldBarPeriodicTest extends AppTestBase {
     }
 
     @Test
-    public void noBarsAsksForThemAndAMissingTermIsRefusedByTheStandIn() throws Exception {
+    public void noBarsOrNoTermIsAskedForBeforeThePassword() throws Exception {
         signIn(GoldSteps.PHONE);
         safePassword(backend);
         holdBars(backend, "TC-AU-20", 1);
@@ -126,11 +125,8 @@ public class GoldBarPeriodicTest extends AppTestBase {
 
         chooseBars(new GoldBarExtractListBean("天成金条 20克", 1, 1, "TC-AU-20", 20.0, "", ""));
         click(periodic, R.id.btnSure);
-        PaymentPwdVerificationActivity pwd = enterPassword();
-        waitFor(() -> "请选择定存期限".equals(toast()));
-        assertFalse(pwd.isFinishing());
-        assertEquals(1, heldBars(backend, "TC-AU-20"));
-        assertTrue(ledger(backend).deposits.isEmpty());
+        assertEquals("请选择定存期限", toast());
+        assertNull(next());
     }
 
     @Test
